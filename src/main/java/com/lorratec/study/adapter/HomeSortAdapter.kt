@@ -1,0 +1,33 @@
+package com.lorratec.study.adapter
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorratec.study.R
+import com.lorratec.study.databinding.ItemSortBinding
+import com.lorratec.study.vo.ImageTextMenu
+import javax.inject.Inject
+
+class HomeSortAdapter @Inject constructor() :
+    BaseQuickAdapter<ImageTextMenu, HomeSortAdapter.ViewHolder>(R.layout.item_sort) {
+    override fun convert(holder: ViewHolder, item: ImageTextMenu) {
+        val binding = holder.binding
+        binding.tv.text = item.text
+        // A non-empty URL takes priority over resId, and a resId of 0 means there is no local
+        // image.
+        if (item.imageUrl.isNullOrEmpty().not()) {
+            Glide.with(holder.itemView).load(item.imageUrl).into(binding.iv)
+        } else {
+            // With no URL and a resId of 0 the view is left untouched, so a recycled row keeps the
+            // previous item's image.
+            if (item.resId != 0) {
+                binding.iv.setImageResource(item.resId)
+            }
+        }
+    }
+
+    inner class ViewHolder(view: View) : BaseViewHolder(view) {
+        val binding = ItemSortBinding.bind(view)
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorratec.study.di
+
+import android.app.Application
+import com.lorratec.study.db.AppDatabase
+import com.lorratec.study.db.BadgeDao
+import com.lorratec.study.db.UserDao
+import com.torlavia.base.db.TestDao
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class DbModule {
+
+	@Provides
+	@Singleton
+	fun provideHaiMengDb(app: Application): AppDatabase {
+		return AppDatabase.getInstance(app)
+	}
+
+	@Singleton
+	@Provides
+	fun provideTestDao(db: AppDatabase): TestDao {
+		return db.testDao()
+	}
+
+	@Singleton
+	@Provides
+	fun provideUserDao(db: AppDatabase): UserDao {
+		return db.userDao()
+	}
+
+	@Singleton
+	@Provides
+	fun provideBadgeDao(db: AppDatabase): BadgeDao {
+		return db.badgeDao()
+	}
+
+
+}

@@ -1,0 +1,3 @@
+package com.lorratec.study.repository
+
+abstract class BaseRepository

@@ -1,0 +1,118 @@
+package com.lorratec.study.ui.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentManager
+import com.lorratec.study.adapter.TextMenuAdapter
+import com.lorratec.study.databinding.DialogSendCommentBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * A bottom text-entry dialog. One shared instance is reused for every caller.
+ */
+@AndroidEntryPoint
+class SendCommentDialog : Hilt_SendCommentDialog() {
+
+    @Inject
+    lateinit var adapter: TextMenuAdapter
+    private lateinit var binding: DialogSendCommentBinding
+
+    private lateinit var listener: InputFinishListener
+
+    private lateinit var mContext: Context
+
+
+    interface InputFinishListener {
+        fun inputFinish(content: String)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        dialog?.apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+
+        }
+        binding = DialogSendCommentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Anchors the window to the bottom at full width so it sits just above the keyboard.
+        dialog?.window?.apply {
+            val params = dialog?.window?.attributes
+            params?.gravity = Gravity.BOTTOM
+            params?.width = ViewGroup.LayoutParams.MATCH_PARENT
+            attributes = params
+        }
+        binding.apply {
+            tvSend.setOnClickListener {
+                listener.inputFinish(et.text.toString())
+                // Clearing the text matters because the same instance is reopened, and old input
+                // would otherwise reappear.
+                et.text.clear()
+                dialog?.cancel()
+            }
+        }
+
+        // showSoftInput needs a focused view. SHOW_IMPLICIT is only a request, and the system may
+        // leave the keyboard hidden.
+        binding.et.requestFocus()
+        //弹出输入键盘
+        val inputMethodManager = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.showSoftInput(binding.et, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+
+    /**
+     * This must be called before tvSend is tapped. The lateinit listener is not set anywhere else.
+     */
+    fun setInputFinishListener(listener: InputFinishListener) {
+        this.listener = listener
+
+    }
+
+    companion object {
+        /**
+         * Created once, thread-safely, and kept for the life of the process.
+         */
+        val instance: SendCommentDialog by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            SendCommentDialog()
+        }
+
+        fun showDialog(
+            manager: FragmentManager,
+            listener: InputFinishListener
+        ) {
+            val dialog = instance
+            // While the dialog is visible, further calls are ignored, including their listener.
+            // Otherwise the newest listener replaces the previous one.
+            if (!dialog.isVisible) {
+                dialog.setInputFinishListener(listener)
+                dialog.show(manager, "avatarSelector")
+            }
+        }
+
+
+    }
+}

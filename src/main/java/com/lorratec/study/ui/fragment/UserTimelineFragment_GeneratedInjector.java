@@ -1,0 +1,8 @@
+package com.lorratec.study.ui.fragment;
+
+/**
+ * Entry point a component implements to fill this fragment's injected fields.
+ */
+public interface UserTimelineFragment_GeneratedInjector {
+  void injectUserTimelineFragment(UserTimelineFragment userTimelineFragment);
+}

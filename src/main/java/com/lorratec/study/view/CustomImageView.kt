@@ -1,0 +1,53 @@
+package com.lorratec.study.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+class CustomImageView : AppCompatImageView {
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr)
+
+    private var ratio = 0f
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = layoutParams.width
+        // Height is width divided by ratio, e.g. 600 / 1.5 = 400. While ratio is still 0 the
+        // division gives Infinity, which toInt turns into Int.MAX_VALUE.
+        val newHeightMeasureSpec = (width / ratio).toInt()
+        super.onMeasure(width, newHeightMeasureSpec)
+    }
+
+    fun setImageUrl(url: String) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: Transition<in Bitmap>?
+                ) {
+                    // Ratio is width over height as a float, e.g. 1200x800 gives 1.5. It is set
+                    // before setImageBitmap so the next measure uses it.
+                    ratio = resource.width / (resource.height * 1.0f)
+                    invalidate()
+                    setImageBitmap(resource)
+                }
+
+                // The view keeps the bitmap, so there is nothing to clear here.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+            })
+    }
+}

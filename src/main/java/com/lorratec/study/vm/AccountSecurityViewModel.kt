@@ -1,0 +1,27 @@
+package com.lorratec.study.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+
+class AccountSecurityViewModel @Inject constructor(
+
+) : ViewModel() {
+    private val _hasPayPwdLiveData = MutableLiveData<Boolean>()
+    private val _isBindCardLiveData = MutableLiveData<Boolean>()
+
+    fun setPayPwd(hasPayPwd: Boolean) {
+        _hasPayPwdLiveData.value = hasPayPwd
+    }
+
+    fun setBindCard(isBindCard: Boolean) {
+        _isBindCardLiveData.value = isBindCard
+    }
+
+    /**
+     * Both getters return null until the matching setter has run. The setters must be called on
+     * the main thread.
+     */
+    fun hasPayPwd() = _hasPayPwdLiveData.value
+    fun isBindCard() = _isBindCardLiveData.value
+}

@@ -1,0 +1,31 @@
+package com.lorratec.study.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lorratec.study.repository.CommonRepository
+import com.lorratec.study.vo.SubjectSortDetail
+import com.torlavia.base.vo.Resource
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+class VideoListViewModel @Inject constructor(
+    private val commonRepository: CommonRepository
+) : ViewModel() {
+    private val _resultLiveData = MutableLiveData<Resource<SubjectSortDetail>>()
+    val resultLiveData: LiveData<Resource<SubjectSortDetail>> = _resultLiveData
+
+    /**
+     * Each call starts a new collection. Earlier ones for another sortId keep running until the
+     * ViewModel is cleared, and all write to the same LiveData.
+     */
+    fun getData(sortId: String) {
+        viewModelScope.launch {
+            commonRepository.getSubjectSortDetail(sortId).collect {
+                _resultLiveData.value = it
+            }
+        }
+    }
+}
