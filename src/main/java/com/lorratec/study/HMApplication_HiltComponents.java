@@ -364,6 +364,7 @@ public final class HMApplication_HiltComponents {
    * provide.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**
@@ -386,6 +387,7 @@ public final class HMApplication_HiltComponents {
           ViewModelFactoryModules.FragmentModule.class
       }
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements AlbumSelector_GeneratedInjector,
       AlbumSortSelector_GeneratedInjector,
       AvatarSelector_GeneratedInjector,
@@ -446,6 +448,7 @@ public final class HMApplication_HiltComponents {
    * rather than FragmentC.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -541,6 +544,7 @@ public final class HMApplication_HiltComponents {
           WithdrawViewModel_HiltModules.BindsModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -565,6 +569,7 @@ public final class HMApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       ScanActivity_GeneratedInjector,
       AboutActivity_GeneratedInjector,
@@ -761,6 +766,7 @@ public final class HMApplication_HiltComponents {
           WithdrawViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -777,6 +783,7 @@ public final class HMApplication_HiltComponents {
    * only injected service. Another injected service needs its injector added here.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements MusicService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {

@@ -13,6 +13,7 @@ import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.load
 import com.lorratec.study.databinding.ActivityMainBinding
+import com.lorratec.study.ui.activity.BaseActivity
 import com.lorratec.study.ui.activity.TurntableActivity
 import com.lorratec.study.ui.fragment.DiscoverFragment
 import com.lorratec.study.ui.fragment.HomeTabFragment

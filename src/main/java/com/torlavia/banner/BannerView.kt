@@ -89,6 +89,7 @@ class BannerView : FrameLayout, ViewPager.OnPageChangeListener {
     }
 
     override fun onPageSelected(position: Int) {
+        mCurrentItem = position
         adapter.getItem(position)?.data?.let {
             getBannerColor(it)
         }
@@ -130,13 +131,14 @@ class BannerView : FrameLayout, ViewPager.OnPageChangeListener {
 
     /**
      * The first advance comes after 3 s, then one every 3 s, wrapping round; with 3 pages the
-     * order is 0, 1, 2, 0. With fewer than two pages the loop only waits.
+     * order is 0, 1, 2, 0, going on from a page picked by hand. With fewer than two pages, or
+     * while a finger drags the pager, the loop only waits.
      */
     fun start() {
         job = scope.launch {
             delay(3000)
             while (true) {
-                if (bannerChildViews.size >= 2) {
+                if (bannerChildViews.size >= 2 && !isMoving) {
                     mCurrentItem = (mCurrentItem + 1) % bannerChildViews.size
                     binding.viewpager.setCurrentItem(mCurrentItem)
                 }

@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return ContextCompat.getColor(mContext, id)
     }
 
-    fun toast(text: String) {
+    fun toast(text: String?) {
         Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show()
     }
 

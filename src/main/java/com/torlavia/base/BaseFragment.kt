@@ -30,7 +30,7 @@ abstract class BaseFragment : RxFragment() {
      * One Toast is reused, so a quick second call replaces the shown text instead of queueing
      * another toast.
      */
-    fun toast(text: String) {
+    fun toast(text: String?) {
         if (toast == null) {
             toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT)
         } else {

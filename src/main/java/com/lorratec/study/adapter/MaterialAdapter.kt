@@ -113,7 +113,7 @@ class MaterialAdapter @Inject constructor(@ActivityContext private val mContext:
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // Multiplying by 1.0f keeps this from being integer division: 1200×800
                             // gives 1.5, not 1. A zero-height bitmap gives Infinity.
-                            binding.imageLayout.ratio = resource.width / (resource.height * 1.0f)
+                            binding.imageLayout.setRatio(resource.width / (resource.height * 1.0f))
                             // The URLs are set again so the layout uses the new ratio.
                             binding.imageLayout.setImageUrls(imageList)
                         }

@@ -93,8 +93,8 @@ class MaterialCaseAdapter @Inject constructor(@ActivityContext private val mCont
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
-                                binding.imageLayout.ratio =
-                                    resource.width / (resource.height * 1.0f)
+                                binding.imageLayout.setRatio(
+                                    resource.width / (resource.height * 1.0f))
                                 binding.imageLayout.setImageUrls(imageList)
                             }
 

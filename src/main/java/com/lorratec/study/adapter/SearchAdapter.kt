@@ -10,6 +10,7 @@ import com.lorratec.study.R
 import com.lorratec.study.databinding.ItemClassBinding
 import com.lorratec.study.databinding.ItemContactsListBinding
 import com.lorratec.study.vo.SearchResponse
+import dagger.hilt.android.qualifiers.ActivityContext
 import javax.inject.Inject
 
 /**
@@ -17,7 +18,7 @@ import javax.inject.Inject
  * itemType.
  */
 class SearchAdapter @Inject constructor(
-    private val mContext: Context
+    @ActivityContext private val mContext: Context
 ) :
     BaseMultiItemQuickAdapter<SearchResponse.SearchItem, BaseViewHolder>(null) {
 

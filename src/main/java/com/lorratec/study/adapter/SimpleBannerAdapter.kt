@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.lorratec.study.vo.BannerItem
 import com.youth.banner.adapter.BannerAdapter
 
-class SimpleBannerAdapter(data: MutableList<BannerItem>) : BannerAdapter<BannerItem, SimpleBannerAdapter.ViewHolder>(data) {
+class SimpleBannerAdapter(data: List<BannerItem>) : BannerAdapter<BannerItem, SimpleBannerAdapter.ViewHolder>(data) {
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
         // The page view is built in code with no layout file; it fills the banner and crops the
         // image to cover it.

@@ -22,8 +22,8 @@ class StationCourseAdapter @Inject constructor() : BaseQuickAdapter<AlbumClassIt
             iv.layoutParams = ConstraintLayout.LayoutParams(width,width)
             Glide.with(helper.itemView).load(item.thumb).into(iv)
 
-            // isFees() codes: 1 paid, 2 free, 3 VIP free. 0 and unknown codes give an empty label.
-            val fees = when (item.isFees()) {
+            // isFees codes: 1 paid, 2 free, 3 VIP free. 0 and unknown codes give an empty label.
+            val fees = when (item.isFees) {
                 0 -> ""
                 1 -> "收费"
                 2 -> "免费"

@@ -20,8 +20,8 @@ class StationSortDetailAdapter @Inject constructor() : BaseQuickAdapter<AlbumCla
             tvLectureName.text = item.lectureName
             Glide.with(helper.itemView).load(item.thumb).into(iv)
             tvTimes.text = item.count.toString()
-            // isFees() 1 paid, 2 free, 3 VIP free; any other code yields an empty label.
-            val fees = when (item.isFees()) {
+            // isFees 1 paid, 2 free, 3 VIP free; any other code yields an empty label.
+            val fees = when (item.isFees) {
                 0 -> ""
                 1 -> "收费"
                 2 -> "免费"

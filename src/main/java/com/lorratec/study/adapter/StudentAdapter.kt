@@ -22,7 +22,7 @@ class StudentAdapter @Inject constructor() :
             tvLevelName.text = item.levelName
             tvDesc.text = item.regTime
             // The add-friend button shows only for students who are not already friends.
-            tvAddFriend.visibility = if (item.isFriend) View.GONE else View.VISIBLE
+            tvAddFriend.visibility = if (item.isFriend()) View.GONE else View.VISIBLE
             // The child id is registered and listeners are rebound here, so taps on tvAddFriend
             // reach the adapter's child click listener.
             addChildClickViewIds(tvAddFriend.id)

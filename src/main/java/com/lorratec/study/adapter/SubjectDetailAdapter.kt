@@ -11,13 +11,14 @@ import com.lorratec.study.databinding.ItemClassBinding
 import com.lorratec.study.databinding.ItemClassHeaderBinding
 import com.lorratec.study.vo.SubjectTitle
 import com.lorratec.study.vo.VideoClass
+import dagger.hilt.android.qualifiers.ActivityContext
 import javax.inject.Inject
 
 /**
  * Mixed list of SubjectTitle headers and VideoClass cards. itemType decides the cast, so an item
  * whose type does not match its class throws ClassCastException.
  */
-class SubjectDetailAdapter @Inject constructor(private val mContext: Context) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
+class SubjectDetailAdapter @Inject constructor(@ActivityContext private val mContext: Context) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
     companion object {
         const val TYPE_TITLE = 0
         const val TYPE_CLASS = 1
@@ -86,7 +87,7 @@ class SubjectDetailAdapter @Inject constructor(private val mContext: Context) : 
                     )
                     tvClassTimes.text = desc
                     // 1 shows the price, 3 VIP free, 2 free; all three use the same background.
-                    when (vc.isFees()) {
+                    when (vc.isFees) {
                         1 -> {
                             tvClassFree.text = "¥${vc.money}"
                             tvClassFree.setBackgroundResource(R.drawable.bg_class_vip_free)

@@ -11,6 +11,7 @@ import com.lorratec.study.databinding.ItemClassBinding
 import com.lorratec.study.databinding.ItemClassHeaderBinding
 import com.lorratec.study.vo.SubjectTitle
 import com.lorratec.study.vo.VideoClass
+import dagger.hilt.android.qualifiers.ActivityContext
 import javax.inject.Inject
 
 /**
@@ -18,7 +19,7 @@ import javax.inject.Inject
  * the cast in convert.
  */
 class SubjectSortDetailAdapter @Inject constructor(
-  private val mContext: Context
+  @ActivityContext private val mContext: Context
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
   private val spacing = 48

@@ -14,6 +14,7 @@ import com.lorratec.study.databinding.ItemTimelinePictureBinding
 import com.lorratec.study.databinding.ItemTimelineVideoBinding
 import com.lorratec.study.vo.TimeLineItem
 import com.torlavia.base.view.MultiImageLayout
+import dagger.hilt.android.qualifiers.ActivityContext
 import javax.inject.Inject
 
 /**
@@ -21,7 +22,7 @@ import javax.inject.Inject
  * content fields.
  */
 class TimeLineAdapter @Inject constructor(
-  private val mContext: Context
+  @ActivityContext private val mContext: Context
 ) : BaseMultiItemQuickAdapter<TimeLineItem, BaseViewHolder>(null) {
 
   private var listener: MultiImageLayout.OnPhotoClickListener? = null

@@ -202,7 +202,7 @@ interface ApiService {
             @Field("userid") userId: Int,
             @Field("mobile") mobile: String,
             @Field("code") code: String,
-            @Field("invite_code") inviteCode: String
+            @Field("invite_code") inviteCode: String?
     ): BindMobileResponse
 
     /**
@@ -214,7 +214,7 @@ interface ApiService {
             @Field("userid") userId: Int,
             @Field("mobile") mobile: String,
             @Field("code") code: String,
-            @Field("invite_code") inviteCode: String
+            @Field("invite_code") inviteCode: String?
     ): BindMobileResponse
 
     /**
@@ -259,15 +259,15 @@ interface ApiService {
     @POST("editUserInfo")
     suspend fun editUserInfo(
             @Field("userid") userId: Int,
-            @Field("thumb") thumb: String,
-            @Field("username") username: String,
-            @Field("sex") sex: String,
-            @Field("birthday") birthday: String,
-            @Field("provice_id") provinceId: String,
-            @Field("city_id") cityId: String,
-            @Field("county_id") countyId: String,
-            @Field("say_word") sayWord: String,
-            @Field("email") email: String
+            @Field("thumb") thumb: String?,
+            @Field("username") username: String?,
+            @Field("sex") sex: String?,
+            @Field("birthday") birthday: String?,
+            @Field("provice_id") provinceId: String?,
+            @Field("city_id") cityId: String?,
+            @Field("county_id") countyId: String?,
+            @Field("say_word") sayWord: String?,
+            @Field("email") email: String?
     ): Body<Any>
 
     /**
@@ -316,7 +316,7 @@ interface ApiService {
     @POST("goodsList")
     suspend fun getShopGoodsList(
             @Field("catid") cartId: Int?,
-            @Field("goods_name") goodsName: String
+            @Field("goods_name") goodsName: String?
     ): Body<List<GoodsItem>>
 
     /**
@@ -372,7 +372,7 @@ interface ApiService {
             @Field("userid") userId: Int,
             @Field("specid") specId: Int?,
             @Field("goods_num") goodsNum: Int?,
-            @Field("cartid") cartIds: String
+            @Field("cartid") cartIds: String?
     ): ConfirmOrder
 
     /**
@@ -385,7 +385,7 @@ interface ApiService {
             @Field("specid") specId: Int?,
             @Field("goods_num") goodsNum: Int?,
             @Field("addressid") addressId: Int,
-            @Field("cartid") cartIds: String,
+            @Field("cartid") cartIds: String?,
             @Field("pay_type") payType: Int? = null,
             @Field("paypwd") payPwd: String? = null
     ): OrderCreateResponse
@@ -472,7 +472,7 @@ interface ApiService {
             @Field("userid") userId: Int,
             @Field("videoid") videoId: Int,
             @Field("classid") classId: Int,
-            @Field("playtime") playtime: String
+            @Field("playtime") playtime: String?
     ): Body<Any>
 
     /**
@@ -539,8 +539,8 @@ interface ApiService {
             @Field("type") type: Int,
             @Field("account") account: String,
             @Field("name") name: String,
-            @Field("bank_name") bankName: String,
-            @Field("bank_open") bankDesc: String
+            @Field("bank_name") bankName: String?,
+            @Field("bank_open") bankDesc: String?
     ): Body<Any>
 
     /**
@@ -554,8 +554,8 @@ interface ApiService {
             @Field("type") type: Int,
             @Field("account") account: String,
             @Field("name") name: String,
-            @Field("bank_name") bankName: String,
-            @Field("bank_open") bankDesc: String
+            @Field("bank_name") bankName: String?,
+            @Field("bank_open") bankDesc: String?
     ): Body<Any>
 
     /**
@@ -605,7 +605,7 @@ interface ApiService {
     suspend fun submitSuggestion(
             @Field("userid") userId: Int,
             @Field("content") content: String,
-            @Field("mobile") mobile: String,
+            @Field("mobile") mobile: String?,
             @Field("contact") contact: String
     ): Body<Any>
 
@@ -645,7 +645,7 @@ interface ApiService {
     suspend fun upgradeVip(
             @Field("userid") userId: Int,
             @Field("pay_type") payType: Int,
-            @Field("quoat") cardId: String
+            @Field("quoat") cardId: String?
     ): OrderCreateResponse
 
     /**
@@ -905,8 +905,8 @@ interface ApiService {
             @Field("userid") userId: Int,
             @Field("type") type: Int = 1,
             @Field("content") content: String,
-            @Field("url") videoUrl: String,
-            @Field("thumb[]") thumbs: List<String>
+            @Field("url") videoUrl: String?,
+            @Field("thumb[]") thumbs: List<String>?
     ): Body<Any>
 
     /**
@@ -992,7 +992,7 @@ interface ApiService {
     suspend fun shareVideo(
             @Field("userid") userId: Int,
             @Field("id") videoId: Int,
-            @Field("content") content: String
+            @Field("content") content: String?
     ): Body<Any>
 
     /**
@@ -1246,7 +1246,7 @@ interface ApiService {
     suspend fun lecturerSettled(
             @Field("userid") userId: Int,
             @Field("type") type: String,
-            @Field("mechname") machineName: String,
+            @Field("mechname") machineName: String?,
             @Field("name") name: String,
             @Field("mobile") mobile: String,
             @Field("desc") desc: String,

@@ -11,4 +11,5 @@ class Body<T>(
     @SerializedName("msg") val msg: String
 ) {
     fun isSuccessful() = code == 0
+    val isSuccessful: Boolean @JvmName("isSuccessfulValue") get() = code == 0
 }

@@ -12,4 +12,5 @@ class NotificationBody<T>(
     val count: Int
 ) {
     fun isSuccessful() = code == 0
+    val isSuccessful: Boolean @JvmName("isSuccessfulValue") get() = code == 0
 }

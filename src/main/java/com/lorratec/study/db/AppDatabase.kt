@@ -8,7 +8,6 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lorratec.study.db.entity.Badge
 import com.lorratec.study.db.entity.User
-import com.torlavia.base.db.TestDao
 
 /**
  * Version 8 must equal the target of the last migration below. No destructive fallback is set, so
@@ -24,8 +23,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun badgeDao(): BadgeDao
 
     abstract fun userDao(): UserDao
-
-    abstract fun testDao(): TestDao
 
     companion object {
         /**

@@ -4,24 +4,20 @@ import android.app.Application
 import com.lorratec.study.db.AppDatabase
 import com.lorratec.study.db.BadgeDao
 import com.lorratec.study.db.UserDao
-import com.torlavia.base.db.TestDao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DbModule {
 
 	@Provides
 	@Singleton
 	fun provideHaiMengDb(app: Application): AppDatabase {
 		return AppDatabase.getInstance(app)
-	}
-
-	@Singleton
-	@Provides
-	fun provideTestDao(db: AppDatabase): TestDao {
-		return db.testDao()
 	}
 
 	@Singleton

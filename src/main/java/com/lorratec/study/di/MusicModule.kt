@@ -5,10 +5,13 @@ import android.content.ComponentName
 import com.lorratec.study.audioplayer.MusicService
 import com.lorratec.study.audioplayer.MusicServiceConnection
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class MusicModule {
 
 	@Singleton

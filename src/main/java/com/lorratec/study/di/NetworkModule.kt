@@ -5,6 +5,8 @@ import com.lorratec.study.api.WxApiService
 import com.torlavia.base.utils.LiveDataCallAdapterFactory
 import com.qiniu.android.storage.UploadManager
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -14,6 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
 	@Provides

@@ -36,7 +36,7 @@ class CourseRepository @Inject constructor(
         }
     }
 
-    suspend fun setVideoProgress(videoId: Int, lessonId: Int, playtime: String?): Body {
+    suspend fun setVideoProgress(videoId: Int, lessonId: Int, playtime: String?): Body<*> {
         // Unlike the flow methods, a missing user id here is thrown as an Exception the caller
         // must catch.
         val userId = getUserId()
@@ -47,7 +47,7 @@ class CourseRepository @Inject constructor(
         }
     }
 
-    fun collectVideo(id: Int): Flow<Resource<Body>> = flow {
+    fun collectVideo(id: Int): Flow<Resource<Body<*>>> = flow {
         // Without a stored user id this flow completes empty, emitting no Loading and no result,
         // so collectors must not wait for a final state. Share, comment and like below behave the
         // same.
@@ -66,7 +66,7 @@ class CourseRepository @Inject constructor(
     /**
      * No user id is needed; the collection is removed by its id alone.
      */
-    fun delCollection(id: Int): Flow<Resource<Body>> = flow {
+    fun delCollection(id: Int): Flow<Resource<Body<*>>> = flow {
         emit(Resource.Loading())
         try {
             val body = apiService.delCollection(id)
@@ -82,7 +82,7 @@ class CourseRepository @Inject constructor(
         }
     }
 
-    fun shareVideoByHM(id: Int, content: String?): Flow<Resource<Body>> = flow {
+    fun shareVideoByHM(id: Int, content: String?): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId()
         if (userId != null) {
             emit(Resource.Loading())
@@ -102,7 +102,7 @@ class CourseRepository @Inject constructor(
         }
     }
 
-    fun commentVideo(id: Int, content: String): Flow<Resource<Body>> = flow {
+    fun commentVideo(id: Int, content: String): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId()
         if (userId != null) {
             emit(Resource.Loading())
@@ -119,7 +119,7 @@ class CourseRepository @Inject constructor(
         }
     }
 
-    fun likeComment(commentId: Int): Flow<Resource<Body>> = flow {
+    fun likeComment(commentId: Int): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId()
         if (userId != null) {
             emit(Resource.Loading())

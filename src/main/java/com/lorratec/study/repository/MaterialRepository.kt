@@ -103,7 +103,7 @@ class MaterialRepository @Inject constructor(
         }
     }
 
-    fun likeVideo(id: String): Flow<Resource<Body>> = flow {
+    fun likeVideo(id: String): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId() ?: return@flow
         emit(Resource.Loading(null))
 
@@ -116,7 +116,7 @@ class MaterialRepository @Inject constructor(
         }
     }
 
-    fun likeImage(id: String): Flow<Resource<Body>> = flow {
+    fun likeImage(id: String): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId() ?: return@flow
         emit(Resource.Loading(null))
 
@@ -128,7 +128,7 @@ class MaterialRepository @Inject constructor(
         }
     }
 
-    fun likeProduct(id: String): Flow<Resource<Body>> = flow {
+    fun likeProduct(id: String): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId() ?: return@flow
         emit(Resource.Loading(null))
 
@@ -140,7 +140,7 @@ class MaterialRepository @Inject constructor(
         }
     }
 
-    fun likeCase(id: String): Flow<Resource<Body>> = flow {
+    fun likeCase(id: String): Flow<Resource<Body<*>>> = flow {
         val userId = getUserId() ?: return@flow
         emit(Resource.Loading(null))
 

@@ -22,6 +22,6 @@ private class SendTimelineUploadResponse constructor(
      */
     suspend operator fun invoke(scope: CoroutineScope): ResponseInfo {
         // 直接上传
-        return repository.uploadManager.syncPut(file, key, qnToken, UploadOptions.defaultOptions())
+        return repository.uploadManager.syncPut(file, key, qnToken, null)
     }
 }

@@ -142,7 +142,7 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
     /**
      * 加购物车
      */
-    fun addGoodsToCart(specId: Int,num: Int?): Flow<Resource<Body>>{
+    fun addGoodsToCart(specId: Int,num: Int?): Flow<Resource<Body<*>>>{
         return flow {
             emit(Resource.Loading(null))
             // With no stored user, this emits one Error with code 9999 and ends the flow before
@@ -221,7 +221,7 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
     /**
      * 修改购物车商品数量
      */
-    fun saveCartNum(cartId: Int,goodsNum: Int): Flow<Resource<Body>>{
+    fun saveCartNum(cartId: Int,goodsNum: Int): Flow<Resource<Body<*>>>{
         return flow {
             emit(Resource.Loading(null))
             val userId = getUserId() ?: run {
@@ -319,7 +319,7 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
     /**
      * Bean 商品创建订单
      */
-    fun createBeanOrder(goodsId: Int, goodsNum: Int,addressId: String,paypwd: String): Flow<Resource<Body>>{
+    fun createBeanOrder(goodsId: Int, goodsNum: Int,addressId: String,paypwd: String): Flow<Resource<Body<*>>>{
         return flow {
             emit(Resource.Loading(null))
             // A null user is thrown inside the try and comes out as Error, the same as in
@@ -446,7 +446,7 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
     /**
      * 确认收货
      */
-    fun receiptOrder(orderId: String): Flow<Resource<Body>>{
+    fun receiptOrder(orderId: String): Flow<Resource<Body<*>>>{
         return flow {
             emit(Resource.Loading(null))
             try {
@@ -465,7 +465,7 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
     /**
      * 申请退货
      */
-    fun returnOrder(orderId: String): Flow<Resource<Body>>{
+    fun returnOrder(orderId: String): Flow<Resource<Body<*>>>{
         return flow {
             emit(Resource.Loading(null))
             try {

@@ -32,7 +32,7 @@ class StationRepository @Inject constructor(
         emit(Resource.Loading(null))
         try {
             val resp = apiService.getAlbumClassDetail(id)
-            if (resp.isSuccessful) {
+            if (resp.isSuccessful()) {
                 emit(Resource.Success(resp.data))
             } else {
                 // Server-side failures stay apart from exceptions; only thrown errors become
@@ -109,7 +109,7 @@ class StationRepository @Inject constructor(
     }
 
     fun delRecording(id: Int): Flow<Resource<Any>> = flow {
-        emit(Resource.Loading(Resource.Loading(null)))
+        emit(Resource.Loading(null))
         try {
             val resp = apiService.delRecording(id)
             if (resp.isSuccessful) {
@@ -140,13 +140,13 @@ class StationRepository @Inject constructor(
         }
     }
 
-    suspend fun setRecordingCount(id: Int): Flow<Resource<Body>> = flow {
+    suspend fun setRecordingCount(id: Int): Flow<Resource<Body<*>>> = flow {
         emit(Resource.Loading(null))
         val userId = userDao.getUserId()
         if (userId == null) {
             // Unlike the other user-scoped calls, a missing user here comes out as ApiError with
             // code 999, and return@flow ends the flow before any request.
-            emit(Resource.ApiError(999, msg = "未登录"))
+            emit(Resource.ApiError(999, message = "未登录"))
             return@flow
         }
 

@@ -81,7 +81,7 @@ object TextUtil {
         val mins = (epoch / (60 * 1000)) - (days * 24 * 60) - (hours * 60)
         val sec = (epoch / (1000)) - (days * 24 * 60 * 60) - (hours * 60 * 60) - (mins * 60)
 
-        return "$days天 ${String.format("%02d", hours)}:${String.format("%02d", mins)}:${String.format("%02d", sec)}"
+        return "${days}天 ${String.format("%02d", hours)}:${String.format("%02d", mins)}:${String.format("%02d", sec)}"
     }
 
 

@@ -25,7 +25,7 @@ class ArcView : AppCompatImageView {
     ) : super(context, attrs, defStyleAttr)
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val p = getPath()
         canvas?.run {
             // The clip must be set before super.onDraw, or the image is drawn unclipped.

@@ -20,7 +20,7 @@ class CircleImageView : AppCompatImageView {
         defStyleAttr
     )
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val p = getPath()
         canvas?.run {
             // The clip is applied before super.onDraw so the drawable is drawn only inside the

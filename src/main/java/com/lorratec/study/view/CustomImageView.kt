@@ -21,11 +21,12 @@ class CustomImageView : AppCompatImageView {
     private var ratio = 0f
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = layoutParams.width
-        // Height is width divided by ratio, e.g. 600 / 1.5 = 400. While ratio is still 0 the
-        // division gives Infinity, which toInt turns into Int.MAX_VALUE.
-        val newHeightMeasureSpec = (width / ratio).toInt()
-        super.onMeasure(width, newHeightMeasureSpec)
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        // Height is width divided by ratio, e.g. 600 / 1.5 = 400. Until the image has given a
+        // ratio the parent's height spec is kept.
+        if (ratio <= 0f) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val newHeightMeasureSpec = MeasureSpec.makeMeasureSpec((width / ratio).toInt(), MeasureSpec.EXACTLY)
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), newHeightMeasureSpec)
     }
 
     fun setImageUrl(url: String) {

@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
  * @param T 数据类型
  * @param BA 自定义adapter的类型
  */
-class HomeBannerView<T, BA : BannerAdapter<*, *>> : Banner<T, BA> {
+class HomeBannerView<T, BA : BannerAdapter<T, *>> : Banner<T, BA> {
     constructor(context: Context) : this(context, null)
     /**
      * Both constructors end in Banner's two-argument constructor, so no defStyleAttr is passed.

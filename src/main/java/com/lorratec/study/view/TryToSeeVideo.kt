@@ -30,8 +30,8 @@ class TryToSeeVideo : JzvdStd {
 
     override fun init(context: Context) {
         super.init(context)
-        mPay = findViewById(R.id.tv_pay)
-        mPayLayout = findViewById(R.id.layout_pay)
+        mPay = findViewById(R.id.tv_pay)!!
+        mPayLayout = findViewById(R.id.layout_pay)!!
         // Tapping the pay layout only shows a short toast. It neither resumes playback nor starts
         // any payment.
         mPayLayout.setOnClickListener {
@@ -51,8 +51,8 @@ class TryToSeeVideo : JzvdStd {
         if (position/1000 >= 30){
             // position is in milliseconds, so integer division makes this fire from 30000 ms on,
             // and again on every later progress tick.
-            seekToInAdvance = 30
-            progressBar.progress = (30*position/duration).toInt()
+            seekToInAdvance = 30_000
+            progressBar.progress = (30_000L * 100 / duration).toInt()
             mPayLayout.setVisibility(VISIBLE)
             Jzvd.goOnPlayOnPause()
         }

@@ -2,8 +2,10 @@ package com.lorratec.study.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AccountSecurityViewModel @Inject constructor(
 
 ) : ViewModel() {

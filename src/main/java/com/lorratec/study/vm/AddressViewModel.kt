@@ -13,10 +13,12 @@ import com.lorratec.study.vo.CityEntity
 import com.lorratec.study.vo.CountyEntity
 import com.lorratec.study.vo.ProvinceEntity
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddressViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {
@@ -33,15 +35,15 @@ class AddressViewModel @Inject constructor(
     private val _addressListLiveData = MutableLiveData<Resource<List<AddressItem>>>()
     val addressListLiveData: LiveData<Resource<List<AddressItem>>> = _addressListLiveData
 
-    private val _editResultLiveData = MutableLiveData<Resource<Body>>()
-    val editResultLiveData: LiveData<Resource<Body>> = _editResultLiveData
+    private val _editResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val editResultLiveData: LiveData<Resource<Body<*>>> = _editResultLiveData
 
     private val _selectedProvince = MutableLiveData<ProvinceEntity>()
     private val _selectedCity = MutableLiveData<CityEntity>()
     private val _selectedCounty = MutableLiveData<CountyEntity>()
 
-    private val _delResult = MutableLiveData<Resource<Body>>()
-    val delResult: LiveData<Resource<Body>> = _delResult
+    private val _delResult = MutableLiveData<Resource<Body<*>>>()
+    val delResult: LiveData<Resource<Body<*>>> = _delResult
 
     /**
      * Only this level is replaced; the chosen city and county stay as they were.
@@ -111,7 +113,7 @@ class AddressViewModel @Inject constructor(
      * Uses the application context, so it works without an Activity reference.
      */
     fun toast(text: String) {
-        Toast.makeText(HMApplication.getContext(), text, Toast.LENGTH_SHORT).show()
+        Toast.makeText(HMApplication.context, text, Toast.LENGTH_SHORT).show()
     }
 
 

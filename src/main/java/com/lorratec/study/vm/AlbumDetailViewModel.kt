@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.StationRepository
 import com.lorratec.study.vo.AlbumDetailResponse
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * 专辑详情
  */
+@HiltViewModel
 class AlbumDetailViewModel @Inject constructor(
     private val stationRepository: StationRepository
 ) : ViewModel() {

@@ -13,9 +13,11 @@ import com.lorratec.study.vo.AlbumItem
 import com.lorratec.study.vo.AlbumTagEntity
 import com.lorratec.study.vo.SortItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AlbumViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
 ) : ViewModel() {
@@ -47,8 +49,8 @@ class AlbumViewModel @Inject constructor(
     val selectedTagsLiveData: LiveData<List<AlbumTagEntity>>
         get() = _selectedTagsLiveData
 
-    private val _createAlbumResult = MutableLiveData<Resource<Body>>()
-    val createAlbumResult: LiveData<Resource<Body>>
+    private val _createAlbumResult = MutableLiveData<Resource<Body<*>>>()
+    val createAlbumResult: LiveData<Resource<Body<*>>>
         get() = _createAlbumResult
 
     /**

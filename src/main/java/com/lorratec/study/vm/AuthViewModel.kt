@@ -11,16 +11,18 @@ import com.lorratec.study.api.Body
 import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.utils.FileUtil
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
     private val _frontUriLiveData = MutableLiveData<Uri>()
     private val _behindPathLiveData = MutableLiveData<Uri>()
-    private val _authLiveData = MutableLiveData<Resource<Body>>()
+    private val _authLiveData = MutableLiveData<Resource<Body<*>>>()
     val frontUriLiveData: LiveData<Uri>
         get() = _frontUriLiveData
     val behindUriLiveData: LiveData<Uri>
@@ -68,7 +70,7 @@ class AuthViewModel @Inject constructor(
         }
     }
 
-    val authLiveData: LiveData<Resource<Body>>
+    val authLiveData: LiveData<Resource<Body<*>>>
         get() = _authLiveData
 
     fun toast(text: String) {

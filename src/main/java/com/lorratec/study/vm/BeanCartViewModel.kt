@@ -3,8 +3,10 @@ package com.lorratec.study.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class BeanCartViewModel @Inject constructor() : ViewModel() {
     /**
      * Quantity starts at 1, and both add and subtract treat a null value as 1.

@@ -9,10 +9,12 @@ import com.lorratec.study.HMApplication
 import com.lorratec.study.repository.ShopRepository
 import com.lorratec.study.vo.GoodsDetail
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BeanGoodsDetailViewModel @Inject constructor(
     private val shopRepository: ShopRepository
 ) : ViewModel() {

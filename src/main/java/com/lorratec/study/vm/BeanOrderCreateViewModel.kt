@@ -11,16 +11,18 @@ import com.lorratec.study.repository.ShopRepository
 import com.lorratec.study.vo.AddressItem
 import com.lorratec.study.vo.ConfirmBeanOrder
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BeanOrderCreateViewModel @Inject constructor(
     private val shopRepository: ShopRepository
 ) : ViewModel() {
     private val _addressLiveData = MutableLiveData<AddressItem>()
     private val _confirmOrderLiveData = MutableLiveData<Resource<ConfirmBeanOrder>>()
-    private val _createOrderLiveData = MutableLiveData<Resource<Body>>()
+    private val _createOrderLiveData = MutableLiveData<Resource<Body<*>>>()
     private val _hasPayPwdLiveData = MutableLiveData<Boolean>()
 
 
@@ -30,7 +32,7 @@ class BeanOrderCreateViewModel @Inject constructor(
     val confirmOrderLiveData: LiveData<Resource<ConfirmBeanOrder>>
         get() = _confirmOrderLiveData
 
-    val createOrderLiveData: LiveData<Resource<Body>>
+    val createOrderLiveData: LiveData<Resource<Body<*>>>
         get() = _createOrderLiveData
 
     /**

@@ -21,8 +21,8 @@ class BeanRecordsViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
 
-    private val _recordsLiveData = MutableLiveData<Resource<MutableList<BeanRecordItem>>>()
-    val recordsLiveData: LiveData<Resource<MutableList<BeanRecordItem>>> = _recordsLiveData
+    private val _recordsLiveData = MutableLiveData<Resource<List<BeanRecordItem>>>()
+    val recordsLiveData: LiveData<Resource<List<BeanRecordItem>>> = _recordsLiveData
 
     /**
      * Each call starts a new collector in viewModelScope while earlier ones keep running, so the

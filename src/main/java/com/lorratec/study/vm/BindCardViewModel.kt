@@ -24,8 +24,8 @@ class BindCardViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {
 
-    private val _resultLiveData = MutableLiveData<Resource<Body>>()
-    val resultLiveData: LiveData<Resource<Body>> = _resultLiveData
+    private val _resultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val resultLiveData: LiveData<Resource<Body<*>>> = _resultLiveData
 
     fun bindCard(bankCard: String) {
         // Only an empty string is rejected, so whitespace-only input still reaches the repository.

@@ -25,11 +25,11 @@ class CartViewModel @Inject constructor(private val shopRepository: ShopReposito
      * Both getCartGoodsList and setChecked write this, so observers see whichever list arrived
      * last.
      */
-    private val _cartGoodsLiveData = MutableLiveData<Resource<MutableList<CartGoodsItem>>>()
-    val cartGoodsLiveData: LiveData<Resource<MutableList<CartGoodsItem>>> = _cartGoodsLiveData
+    private val _cartGoodsLiveData = MutableLiveData<Resource<List<CartGoodsItem>>>()
+    val cartGoodsLiveData: LiveData<Resource<List<CartGoodsItem>>> = _cartGoodsLiveData
 
-    private val _saveNumLiveData = MutableLiveData<Resource<Body>>()
-    val saveNumLiveData: LiveData<Resource<Body>> = _saveNumLiveData
+    private val _saveNumLiveData = MutableLiveData<Resource<Body<*>>>()
+    val saveNumLiveData: LiveData<Resource<Body<*>>> = _saveNumLiveData
 
     fun getCartGoodsList() {
         viewModelScope.launch {

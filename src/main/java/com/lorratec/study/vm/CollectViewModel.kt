@@ -10,12 +10,14 @@ import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.repository.CourseRepository
 import com.lorratec.study.vo.VideoCollection
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CollectViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
     private val courseRepository: CourseRepository
@@ -24,8 +26,8 @@ class CollectViewModel @Inject constructor(
     private val _resultLiveData = MutableLiveData<Resource<List<VideoCollection>>>()
     val resultLiveData: LiveData<Resource<List<VideoCollection>>> = _resultLiveData
 
-    private val _delResult = MutableLiveData<Resource<Body>>()
-    val delResult: LiveData<Resource<Body>> = _delResult
+    private val _delResult = MutableLiveData<Resource<Body<*>>>()
+    val delResult: LiveData<Resource<Body<*>>> = _delResult
 
     private val _delPos = MutableLiveData<Int>()
     val delPos: Int? get() = _delPos.value

@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.FriendItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ContactsViewModel  @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.api.Body
 import com.lorratec.study.repository.CommonRepository
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class EditPayPwdViewModel @Inject constructor(private val commonRepository: CommonRepository) :
     ViewModel() {
     enum class Step {
@@ -25,8 +27,8 @@ class EditPayPwdViewModel @Inject constructor(private val commonRepository: Comm
     val stepLiveData: LiveData<Step> = _stepLiveData
 
 
-    private val _resultLiveData = MutableLiveData<Resource<Body>>()
-    val resultLiveData: LiveData<Resource<Body>> = _resultLiveData
+    private val _resultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val resultLiveData: LiveData<Resource<Body<*>>> = _resultLiveData
 
     fun setOldPwd(pwd: String) {
         _oldPwdLiveData.value = pwd

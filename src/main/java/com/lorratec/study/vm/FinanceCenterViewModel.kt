@@ -8,6 +8,7 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.WithdrawMoneyEntity
 import com.lorratec.study.vo.WithdrawRecordItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.collect
  * Balance and records load separately into their own LiveData, so one request failing leaves the
  * other's result untouched.
  */
+@HiltViewModel
 class FinanceCenterViewModel @Inject constructor(private val userRepository: UserRepository) :
     ViewModel() {
 

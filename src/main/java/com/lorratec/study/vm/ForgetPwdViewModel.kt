@@ -7,15 +7,17 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.api.Body
 import com.lorratec.study.repository.UserRepository
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class ForgetPwdViewModel @Inject constructor(private val userRepository: UserRepository) :
     ViewModel() {
 
-    private val _editResultLiveData = MutableLiveData<Resource<Body>>()
-    val editResultLiveData: LiveData<Resource<Body>> get() = _editResultLiveData
+    private val _editResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val editResultLiveData: LiveData<Resource<Body<*>>> get() = _editResultLiveData
 
     private val _codeResult = MutableLiveData<Resource<String>>()
     val codeResult: LiveData<Resource<String>> get() = _codeResult

@@ -11,10 +11,12 @@ import com.lorratec.study.repository.ShopRepository
 import com.lorratec.study.vo.GoodsDetail
 import com.lorratec.study.vo.GoodsSpec
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class GoodsDetailViewModel @Inject constructor(private val shopRepository: ShopRepository) :
     ViewModel() {
 
@@ -35,8 +37,8 @@ class GoodsDetailViewModel @Inject constructor(private val shopRepository: ShopR
     private val _checkedSpecLiveData = MutableLiveData<GoodsSpec>()
     val checkedSpecLiveData: LiveData<GoodsSpec> get() = _checkedSpecLiveData
 
-    private val _addGoodsLiveData = MutableLiveData<Resource<Body>>()
-    val addGoodsLiveData: LiveData<Resource<Body>> get() = _addGoodsLiveData
+    private val _addGoodsLiveData = MutableLiveData<Resource<Body<*>>>()
+    val addGoodsLiveData: LiveData<Resource<Body<*>>> get() = _addGoodsLiveData
 
     /**
      * 设置商品规格列表

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.ShopRepository
 import com.lorratec.study.vo.GoodsItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.collect
  * Both lookups share one LiveData, so observers see whichever query emitted last. A new call does
  * not cancel an earlier collection.
  */
+@HiltViewModel
 class GoodsListViewModel @Inject constructor(private val shopRepository: ShopRepository) : ViewModel() {
     private val _goodsListLiveData = MutableLiveData<Resource<List<GoodsItem>>>()
     val goodsListLiveData: LiveData<Resource<List<GoodsItem>>> = _goodsListLiveData

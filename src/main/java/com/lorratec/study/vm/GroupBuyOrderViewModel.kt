@@ -10,10 +10,12 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.repository.WxRepository
 import com.lorratec.study.vo.GroupBuyOrderItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class GroupBuyOrderViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val wxRepository: WxRepository,

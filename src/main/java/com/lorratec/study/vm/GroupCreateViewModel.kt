@@ -7,18 +7,20 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.api.Body
 import com.lorratec.study.repository.UserRepository
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GroupCreateViewModel @Inject constructor(
     private val userRepository: UserRepository
 ): ViewModel() {
     private val _createLiveData = MutableLiveData<Resource<String>>()
     val createLiveData: LiveData<Resource<String>> = _createLiveData
 
-    private val _joinResult = MutableLiveData<Resource<Body>>()
-    val joinResult: LiveData<Resource<Body>> = _joinResult
+    private val _joinResult = MutableLiveData<Resource<Body<*>>>()
+    val joinResult: LiveData<Resource<Body<*>>> = _joinResult
 
     /**
      * Each call starts its own collection, cancelled when the ViewModel is cleared; overlapping

@@ -11,12 +11,14 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.FriendItem
 import com.lorratec.study.vo.GroupItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GroupDetailViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val commonRepository: CommonRepository
@@ -42,11 +44,11 @@ class GroupDetailViewModel @Inject constructor(
     private val _groupDetailLiveData = MutableLiveData<Resource<GroupItem>>()
     val groupDetailLiveData: LiveData<Resource<GroupItem>> = _groupDetailLiveData
 
-    private val _editGroupNameLiveData = MutableLiveData<Resource<Body>>()
-    val editGroupNameLiveData: LiveData<Resource<Body>> = _editGroupNameLiveData
+    private val _editGroupNameLiveData = MutableLiveData<Resource<Body<*>>>()
+    val editGroupNameLiveData: LiveData<Resource<Body<*>>> = _editGroupNameLiveData
 
-    private val _exitResultLiveData = MutableLiveData<Resource<Body>>()
-    val exitResultLiveData: LiveData<Resource<Body>> = _exitResultLiveData
+    private val _exitResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val exitResultLiveData: LiveData<Resource<Body<*>>> = _exitResultLiveData
 
     fun getGroupDetail(groupId: String) {
         // viewModelScope runs on the main dispatcher, so setting value inside collect is allowed.

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.GroupItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class GroupListViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
 
     private val _groupsLiveData = MutableLiveData<Resource<List<GroupItem>>>()

@@ -16,6 +16,7 @@ import com.lorratec.study.vo.Subject
 import com.lorratec.study.vo.VideoClass
 import com.lorratec.study.vo.WeeklyVideoClass
 import com.torlavia.banner.BannerView
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * Fragment-scoped ViewModel that also acts as the banner's colour listener, so colour changes
  * survive configuration changes with the rest of the home data.
  */
+@HiltViewModel
 class HomeFragmentViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
     private val courseRepository: CourseRepository
@@ -90,11 +92,12 @@ class HomeFragmentViewModel @Inject constructor(
 
     fun getFreeVideoList() {
         viewModelScope.launch {
-            // Errors are swallowed and emitted values are discarded
+            // Errors are swallowed
             commonRepository.getFreeVideoList()
                 .catch {
                 }
                 .collect {
+                    _freeVideoListLiveData.value = it
                 }
         }
     }

@@ -14,10 +14,12 @@ import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.InviteLetterItem
 import com.lorratec.study.vo.PosterEntity
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class InviteViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {

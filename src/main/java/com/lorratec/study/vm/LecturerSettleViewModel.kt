@@ -11,10 +11,12 @@ import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.utils.FileUtil
 import com.lorratec.study.vo.AppConfigEntity
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LecturerSettleViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {
@@ -24,8 +26,8 @@ class LecturerSettleViewModel @Inject constructor(
 
     private val filePath: MutableLiveData<String> = MutableLiveData()
 
-    private val _submitLiveData = MutableLiveData<Resource<Body>>()
-    val submitLiveData: LiveData<Resource<Body>> = _submitLiveData
+    private val _submitLiveData = MutableLiveData<Resource<Body<*>>>()
+    val submitLiveData: LiveData<Resource<Body<*>>> = _submitLiveData
 
     private val _appConfigLiveData = MutableLiveData<Resource<AppConfigEntity>>()
     val appConfigLiveData: LiveData<Resource<AppConfigEntity>> = _appConfigLiveData

@@ -8,10 +8,12 @@ import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.LecturerDetailResponse
 import com.lorratec.study.vo.LecturerItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LecturerViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {

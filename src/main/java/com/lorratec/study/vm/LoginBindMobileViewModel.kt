@@ -9,10 +9,12 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.repository.WxRepository
 import com.lorratec.study.vo.UserInfo
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginBindMobileViewModel @Inject constructor(
     private val wxRepository: WxRepository,
     private val userRepository: UserRepository

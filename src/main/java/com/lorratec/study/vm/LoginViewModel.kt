@@ -12,10 +12,12 @@ import com.lorratec.study.vo.CountryCodeItem
 import com.lorratec.study.vo.UserInfo
 import com.lorratec.study.vo.WxResponse
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val wxRepository: WxRepository,
     private val userRepository: UserRepository,

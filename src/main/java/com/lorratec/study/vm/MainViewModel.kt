@@ -21,8 +21,8 @@ class MainViewModel @Inject constructor(
     private val _checkIdLiveData = MutableLiveData<Int>()
     val checkIdLiveData: LiveData<Int> get() = _checkIdLiveData
 
-    private val _registrationIdResult = MutableLiveData<Resource<Body>>()
-    val registrationIdResult: LiveData<Resource<Body>> get() = _registrationIdResult
+    private val _registrationIdResult = MutableLiveData<Resource<Body<*>>>()
+    val registrationIdResult: LiveData<Resource<Body<*>>> get() = _registrationIdResult
 
     /**
      * 记录新选中的id，并保留上一次选中的id

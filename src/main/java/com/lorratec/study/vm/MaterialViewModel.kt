@@ -15,12 +15,14 @@ import com.lorratec.study.vo.MaterialVideo
 import com.lorratec.study.vo.VideoClass
 import com.torlavia.base.vo.DownloadEntity
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MaterialViewModel @Inject constructor(
     private val materialRepository: MaterialRepository,
     private val commonRepository: CommonRepository
@@ -56,8 +58,8 @@ class MaterialViewModel @Inject constructor(
      * All four like methods write here. The id is paired with each result so observers can tell
      * which item it belongs to, though items of different kinds that share an id look the same.
      */
-    private val _likeResult: MutableLiveData<Pair<String, Resource<Body?>>> = MutableLiveData()
-    val likeResult: LiveData<Pair<String, Resource<Body?>>> = _likeResult
+    private val _likeResult: MutableLiveData<Pair<String, Resource<Body<*>?>>> = MutableLiveData()
+    val likeResult: LiveData<Pair<String, Resource<Body<*>?>>> = _likeResult
 
 
     private val _bannersLiveData: MutableLiveData<Resource<List<Banner>>> = MutableLiveData()

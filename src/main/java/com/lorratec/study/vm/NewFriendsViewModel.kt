@@ -26,8 +26,8 @@ class NewFriendsViewModel @Inject constructor(
      * Shared by all updateFriendStatus calls, so a result does not say which requestId it belongs
      * to.
      */
-    private val _updateResult = MutableLiveData<Resource<Body>>()
-    val updateResult: LiveData<Resource<Body>> get() = _updateResult
+    private val _updateResult = MutableLiveData<Resource<Body<*>>>()
+    val updateResult: LiveData<Resource<Body<*>>> get() = _updateResult
 
     fun getNewFriends() {
         viewModelScope.launch {

@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.NotificationDetail
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NotificationDetailViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {

@@ -9,12 +9,14 @@ import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.MyNotification
 import com.lorratec.study.vo.Notification
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(
         private val commonRepository: CommonRepository
 ) : ViewModel() {

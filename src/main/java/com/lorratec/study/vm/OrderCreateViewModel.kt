@@ -15,12 +15,14 @@ import com.lorratec.study.vo.AddressItem
 import com.lorratec.study.vo.ConfirmOrder
 import com.lorratec.study.vo.WxPayResult
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class OrderCreateViewModel @Inject constructor(
     private val shopRepository: ShopRepository,
     private val wxRepository: WxRepository

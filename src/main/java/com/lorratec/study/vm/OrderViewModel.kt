@@ -9,6 +9,7 @@ import com.lorratec.study.repository.ShopRepository
 import com.lorratec.study.vo.OrderDetailEntity
 import com.lorratec.study.vo.ShopOrder
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Exposes each order request as read-only LiveData; collection runs in viewModelScope and stops
  * when the ViewModel is cleared.
  */
+@HiltViewModel
 class OrderViewModel @Inject constructor(
     private val shopRepository: ShopRepository,
 ) : ViewModel() {
@@ -29,11 +31,11 @@ class OrderViewModel @Inject constructor(
     private val _orderDetailLiveData = MutableLiveData<Resource<OrderDetailEntity>>()
     val orderDetailLiveData: LiveData<Resource<OrderDetailEntity>> = _orderDetailLiveData
 
-    private val _orderReceiptResult = MutableLiveData<Resource<Body>>()
-    val orderReceiptResult: LiveData<Resource<Body>> = _orderReceiptResult
+    private val _orderReceiptResult = MutableLiveData<Resource<Body<*>>>()
+    val orderReceiptResult: LiveData<Resource<Body<*>>> = _orderReceiptResult
 
-    private val _orderReturnResult = MutableLiveData<Resource<Body>>()
-    val orderReturnResult: LiveData<Resource<Body>> = _orderReturnResult
+    private val _orderReturnResult = MutableLiveData<Resource<Body<*>>>()
+    val orderReturnResult: LiveData<Resource<Body<*>>> = _orderReturnResult
 
     /**
      * Each call adds a collector without cancelling earlier ones, so overlapping calls may

@@ -17,6 +17,7 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.utils.FileUtil
 import com.lorratec.study.vo.UserInfoForPerson
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * Every profile field is mirrored here so that one edit can resend the whole profile, not just the
  * changed field.
  */
+@HiltViewModel
 class PersonalViewModel @Inject constructor(private val userRepository: UserRepository): ViewModel() {
 
 
@@ -47,8 +49,8 @@ class PersonalViewModel @Inject constructor(private val userRepository: UserRepo
     private val _sayWordLiveData= MutableLiveData<String>()
     private val _emailLiveData = MutableLiveData<String>()
 
-    private val _editResultLiveData = MutableLiveData<Resource<Body>>()
-    val editResultLiveData: LiveData<Resource<Body>> = _editResultLiveData
+    private val _editResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val editResultLiveData: LiveData<Resource<Body<*>>> = _editResultLiveData
 
     private val _userInfoLiveData = MutableLiveData<Resource<UserInfoForPerson>>()
     val userInfoLiveData: LiveData<Resource<UserInfoForPerson>> = _userInfoLiveData

@@ -14,8 +14,10 @@ import com.lorratec.study.adapter.MediaItemData
 import com.lorratec.study.audioplayer.EMPTY_PLAYBACK_STATE
 import com.lorratec.study.audioplayer.MusicServiceConnection
 import com.lorratec.study.audioplayer.NOTHING_PLAYING
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PlaylistViewModel @Inject constructor(
     private val musicServiceConnection: MusicServiceConnection
 ) : ViewModel() {

@@ -10,10 +10,12 @@ import com.lorratec.study.api.Body
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.RechargeInfo
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RechargeViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {
@@ -50,8 +52,8 @@ class RechargeViewModel @Inject constructor(
         _base64LiveData.value = base64
     }
 
-    private val _rechargeResultLiveData = MutableLiveData<Resource<Body>>()
-    val rechargeResultLiveData : LiveData<Resource<Body>> = _rechargeResultLiveData
+    private val _rechargeResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val rechargeResultLiveData : LiveData<Resource<Body<*>>> = _rechargeResultLiveData
 
     /**
      * setBase64 must have been called with a non-empty string first. Otherwise a toast is shown

@@ -10,20 +10,22 @@ import com.lorratec.study.api.Body
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.AlbumItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RecordingUploadViewModel @Inject constructor(private val commonRepository: CommonRepository) : ViewModel() {
 
-    private val _uploadFileLiveData = MutableLiveData<Resource<Body>>()
-    private val uploadFileLiveData: LiveData<Resource<Body>> = _uploadFileLiveData
+    private val _uploadFileLiveData = MutableLiveData<Resource<Body<*>>>()
+    private val uploadFileLiveData: LiveData<Resource<Body<*>>> = _uploadFileLiveData
 
     private val _checkedAlbumLiveData = MutableLiveData<AlbumItem>()
     private val checkedAlbumLiveData: LiveData<AlbumItem> = _checkedAlbumLiveData
 
-    fun getUploadFileLiveData(): LiveData<Resource<Body>> {
+    fun getUploadFileLiveData(): LiveData<Resource<Body<*>>> {
         return uploadFileLiveData
     }
 

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.SearchResponse
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchClassViewModel @Inject constructor(private val commonRepository: CommonRepository) : ViewModel() {
 
     private val _resultLiveData = MutableLiveData<Resource<SearchResponse>>()

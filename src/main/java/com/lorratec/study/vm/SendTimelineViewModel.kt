@@ -10,17 +10,19 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.utils.FileUtil
 import com.luck.picture.lib.entity.LocalMedia
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SendTimelineViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
 
     private val _typeLiveData = MutableLiveData(1)
     private val _mediasLiveData = MutableLiveData<List<LocalMedia>>()
-    private val _resultLiveData = MutableLiveData<Resource<Body>>()
-    val resultLiveData: LiveData<Resource<Body>>
+    private val _resultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val resultLiveData: LiveData<Resource<Body<*>>>
         get() = _resultLiveData
 
     var type: Int

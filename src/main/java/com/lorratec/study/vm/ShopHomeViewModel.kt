@@ -9,10 +9,12 @@ import com.lorratec.study.vo.Banner
 import com.lorratec.study.vo.GoodsItem
 import com.lorratec.study.vo.SortItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ShopHomeViewModel @Inject constructor(private val shopRepository: ShopRepository) : ViewModel() {
 
     private val _bannersLiveData = MutableLiveData<Resource<List<Banner>>>()

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.ShopRepository
 import com.lorratec.study.vo.ShopSortItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ShopSortViewModel @Inject constructor(
     private val shopRepository: ShopRepository
 ) : ViewModel() {

@@ -9,10 +9,12 @@ import com.lorratec.study.HMApplication
 import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.SignLog
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignInViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

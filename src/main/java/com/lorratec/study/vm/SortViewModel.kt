@@ -2,13 +2,15 @@ package com.lorratec.study.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.SortParent
 import com.torlavia.base.vo.Resource1
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SortViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {
@@ -16,7 +18,7 @@ class SortViewModel @Inject constructor(
     private val _requestData = MutableLiveData<RequestData>()
 
     // Each new request reloads the sort list
-    private val responseData = Transformations.switchMap(_requestData){
+    private val responseData = _requestData.switchMap {
         commonRepository.loadSortList()
     }
 

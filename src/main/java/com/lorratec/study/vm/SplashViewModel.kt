@@ -9,10 +9,12 @@ import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.AppConfigEntity
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
     private val userRepository: UserRepository,

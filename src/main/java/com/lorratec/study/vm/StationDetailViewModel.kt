@@ -24,10 +24,12 @@ import com.lorratec.study.audioplayer.media.extensions.toUri
 import com.lorratec.study.repository.StationRepository
 import com.lorratec.study.vo.AlbumClassDetail
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StationDetailViewModel @Inject constructor(
     private val stationRepository: StationRepository,
     private val musicServiceConnection: MusicServiceConnection
@@ -69,6 +71,8 @@ class StationDetailViewModel @Inject constructor(
     private var updatePosition = true
     private val handler = Handler(Looper.getMainLooper())
 
+    private var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
+
     /**
      * Besides refreshing the UI state, this caches the state that the position poller reads.
      */
@@ -92,8 +96,6 @@ class StationDetailViewModel @Inject constructor(
         musicServiceConnection.nowPlaying.observeForever(mediaMetadataObserver)
         checkPlaybackPosition()
     }
-
-    private var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
 
     // Polls the playback position while the view model is alive.
     private fun checkPlaybackPosition(): Boolean = handler.postDelayed({
@@ -254,7 +256,7 @@ class StationDetailViewModel @Inject constructor(
                 NO_RES
             }
             item.copy(
-                resId = useResId
+                playbackRes = useResId
             )
         } ?: emptyList()
         return updatedList
@@ -349,8 +351,8 @@ class StationDetailViewModel @Inject constructor(
     }
 
     private val _setCountResultLiveData =
-        MutableLiveData<Resource<Body>>()
-    val setCountResultLiveData: LiveData<Resource<Body>> = _setCountResultLiveData
+        MutableLiveData<Resource<Body<*>>>()
+    val setCountResultLiveData: LiveData<Resource<Body<*>>> = _setCountResultLiveData
 
     fun setRecordingCount(id: Int) {
         viewModelScope.launch {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.StationRepository
 import com.lorratec.study.vo.AlbumClassItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.collect
  * Every emitted Resource replaces the previous one, so observers see each stage of the load in
  * turn.
  */
+@HiltViewModel
 class StationSortDetailViewModel @Inject constructor(private val stationRepository: StationRepository) :
     ViewModel() {
 

@@ -9,6 +9,7 @@ import com.lorratec.study.vo.AlbumClassItem
 import com.lorratec.study.vo.Banner
 import com.lorratec.study.vo.SortItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.collect
  * Each section has its own LiveData and loader, so banners, sorts and classes load and report
  * their state independently.
  */
+@HiltViewModel
 class StationViewModel @Inject constructor(private val stationRepository: StationRepository) :
     ViewModel() {
     private val _bannersLiveData = MutableLiveData<Resource<List<Banner>>>()

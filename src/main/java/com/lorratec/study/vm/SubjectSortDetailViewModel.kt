@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.SubjectSortDetail
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SubjectSortDetailViewModel @Inject constructor(private val commonRepository: CommonRepository) : ViewModel() {
     private val _resultLiveData = MutableLiveData<Resource<SubjectSortDetail>>()
     val resultLiveData: LiveData<Resource<SubjectSortDetail>> = _resultLiveData

@@ -8,9 +8,11 @@ import androidx.lifecycle.switchMap
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.Subject
 import com.torlavia.base.vo.Resource1
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+@HiltViewModel
 class SubjectViewModel @Inject constructor(private val commonRepository: CommonRepository) : ViewModel() {
 
     private val _requestData = MutableLiveData<RequestData>()

@@ -11,15 +11,17 @@ import com.lorratec.study.HMApplication
 import com.lorratec.study.api.Body
 import com.lorratec.study.repository.CommonRepository
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SuggestViewModel @Inject constructor(private val commonRepository: CommonRepository) : ViewModel() {
-    private val _resultLiveData = MutableLiveData<Resource<Body>>()
-    val resultLiveData: LiveData<Resource<Body>> = _resultLiveData
+    private val _resultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val resultLiveData: LiveData<Resource<Body<*>>> = _resultLiveData
 
     /**
      * The application context keeps no Activity reference.

@@ -8,6 +8,7 @@ import com.lorratec.study.repository.UserRepository
 import com.lorratec.study.vo.TimeLineItem
 import com.lorratec.study.vo.UserInfoForPerson
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Profile and timeline are separate streams, so each reports its own Resource state.
  */
+@HiltViewModel
 class UserInfoViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

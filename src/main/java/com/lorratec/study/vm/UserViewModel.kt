@@ -15,10 +15,12 @@ import com.lorratec.study.vo.LoginResponse
 import com.lorratec.study.vo.UserIdEntity
 import com.lorratec.study.vo.UserInfo
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UserViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
@@ -40,8 +42,8 @@ class UserViewModel @Inject constructor(
             return ""
         }
 
-    private val _editUserInfoResult = MutableLiveData<Resource<Body>>()
-    val editUserInfoResult: LiveData<Resource<Body>> = _editUserInfoResult
+    private val _editUserInfoResult = MutableLiveData<Resource<Body<*>>>()
+    val editUserInfoResult: LiveData<Resource<Body<*>>> = _editUserInfoResult
 
     /**
      * 融云的token
@@ -226,8 +228,8 @@ class UserViewModel @Inject constructor(
         }
     }
 
-    private val addFriendResult = MutableLiveData<Resource<Body>>()
-    fun getAddFriendResult(): LiveData<Resource<Body>> {
+    private val addFriendResult = MutableLiveData<Resource<Body<*>>>()
+    fun getAddFriendResult(): LiveData<Resource<Body<*>>> {
         return addFriendResult
     }
 

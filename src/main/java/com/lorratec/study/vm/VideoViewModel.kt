@@ -20,6 +20,7 @@ import com.lorratec.study.vo.video.Comment
 import com.lorratec.study.vo.video.Lesson
 import com.lorratec.study.vo.video.VideoDetailResponse
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -30,6 +31,7 @@ import kotlinx.coroutines.withContext
  * Keeps video detail, playlist, comment and payment state for one video screen. Requests run in
  * viewModelScope and are cancelled when the ViewModel is cleared.
  */
+@HiltViewModel
 class VideoViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
     private val courseRepository: CourseRepository,
@@ -57,22 +59,22 @@ class VideoViewModel @Inject constructor(
     /**
      * 收藏课程的结果
      */
-    private val _collectResultLiveData = MutableLiveData<Resource<Body>>()
-    val collectResultLiveData: LiveData<Resource<Body>>
+    private val _collectResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val collectResultLiveData: LiveData<Resource<Body<*>>>
         get() = _collectResultLiveData
 
     /**
      * 分享课程的结果
      */
-    private val _shareResultLiveData = MutableLiveData<Resource<Body>>()
-    val shareResultLiveData: LiveData<Resource<Body>>
+    private val _shareResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val shareResultLiveData: LiveData<Resource<Body<*>>>
         get() = _shareResultLiveData
 
     /**
      * 签到结果
      */
-    private val _signResultLiveData = MutableLiveData<Resource<Body>>()
-    val signResultLiveData: LiveData<Resource<Body>>
+    private val _signResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val signResultLiveData: LiveData<Resource<Body<*>>>
         get() = _signResultLiveData
 
     fun loadVideoDetail(id: String) {
@@ -177,8 +179,8 @@ class VideoViewModel @Inject constructor(
     /**
      * 单次评论的结果
      */
-    private val _commentResultLiveData = MutableLiveData<Resource<Body>>()
-    val commentResultLiveData: LiveData<Resource<Body>>
+    private val _commentResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val commentResultLiveData: LiveData<Resource<Body<*>>>
         get() = _commentResultLiveData
 
     /**
@@ -214,8 +216,8 @@ class VideoViewModel @Inject constructor(
     /**
      * 点赞评论的响应
      */
-    private val _likeCommentResultLiveData = MutableLiveData<Resource<Body>>()
-    val likeCommentResultLiveData: LiveData<Resource<Body>>
+    private val _likeCommentResultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val likeCommentResultLiveData: LiveData<Resource<Body<*>>>
         get() = _likeCommentResultLiveData
 
     /**
@@ -308,8 +310,8 @@ class VideoViewModel @Inject constructor(
             return
         }
         var ctv: Int? = null
-        // The extra argument is 3 only for id 1 and null for every other id.
-        ctv = if (id == 1) {
+        // The extra argument is 3 (balance) only for pay method 1 and null for every other method.
+        ctv = if (methodId == 1) {
             3
         } else {
             null

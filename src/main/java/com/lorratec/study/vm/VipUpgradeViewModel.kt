@@ -13,12 +13,14 @@ import com.lorratec.study.repository.WxRepository
 import com.lorratec.study.utils.AliPayUtil
 import com.lorratec.study.vo.WxPayResult
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class VipUpgradeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val wxRepository: WxRepository

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.AppConfigEntity
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WebViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {

@@ -10,9 +10,11 @@ import com.lorratec.study.api.Body
 import com.lorratec.study.repository.CommonRepository
 import com.lorratec.study.vo.WithdrawAccountItem
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WithdrawAccountViewModel @Inject constructor(
     private val commonRepository: CommonRepository
 ) : ViewModel() {
@@ -21,8 +23,8 @@ class WithdrawAccountViewModel @Inject constructor(
 
     val accountTypeLiveData: LiveData<Int> = _accountTypeLiveData
 
-    private val _resultLiveData = MutableLiveData<Resource<Body>>()
-    val resultLiveData: LiveData<Resource<Body>> = _resultLiveData
+    private val _resultLiveData = MutableLiveData<Resource<Body<*>>>()
+    val resultLiveData: LiveData<Resource<Body<*>>> = _resultLiveData
 
     private val _accountLiveData = MutableLiveData<WithdrawAccountItem>()
     val accountLiveData: LiveData<WithdrawAccountItem> = _accountLiveData

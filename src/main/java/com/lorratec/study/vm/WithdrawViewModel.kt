@@ -13,10 +13,12 @@ import com.lorratec.study.vo.UserInfo
 import com.lorratec.study.vo.WithdrawAccountItem
 import com.lorratec.study.vo.WithdrawInfoResponse
 import com.torlavia.base.vo.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WithdrawViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val commonRepository: CommonRepository
@@ -31,11 +33,11 @@ class WithdrawViewModel @Inject constructor(
     private val _withdrawInfoLiveData = MutableLiveData<Resource<WithdrawInfoResponse?>>()
     val withdrawInfoLiveData: LiveData<Resource<WithdrawInfoResponse?>> = _withdrawInfoLiveData
 
-    private val _withdrawResultLiveData = MutableLiveData<Resource<Body?>>()
-    val withdrawResultLiveData: LiveData<Resource<Body?>> = _withdrawResultLiveData
+    private val _withdrawResultLiveData = MutableLiveData<Resource<Body<*>?>>()
+    val withdrawResultLiveData: LiveData<Resource<Body<*>?>> = _withdrawResultLiveData
 
-    private val _delResultLiveData = MutableLiveData<Resource<Body?>>()
-    val delResultLiveData: LiveData<Resource<Body?>> = _delResultLiveData
+    private val _delResultLiveData = MutableLiveData<Resource<Body<*>?>>()
+    val delResultLiveData: LiveData<Resource<Body<*>?>> = _delResultLiveData
 
     /**
      * Only exposed as a snapshot through getAccountList, never as observable data.

@@ -15,5 +15,5 @@ data class FriendItem(
      var checked: Boolean = false
      var enabled: Boolean = true
 
-    override fun getItemType(): Int = 0
+    override val itemType: Int get() = 0
 }

@@ -6,7 +6,7 @@ data class GroupMemberMenuItem(val id: Int, val name: String, val res: Int) : Mu
     /**
      * Every instance reports view type 1, and the adapter picks its layout by that.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

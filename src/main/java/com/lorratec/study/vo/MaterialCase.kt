@@ -22,7 +22,7 @@ data class MaterialCase(
      * Server type 2 becomes view type 0; type 1 and any unrecognised type fall back to view type
      * 1, so only two view types ever reach the adapter.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (type) {
             1 -> 1
             2 -> 0

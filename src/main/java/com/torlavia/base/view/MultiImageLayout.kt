@@ -171,8 +171,10 @@ class MultiImageLayout : ViewGroup {
         val count = childCount
 
         if (count > 0) {
-            // Lays all children side by side in one row, with a gap between each pair.
-            desiredWidth += (itemWidth * count + spacing * (count - 1)).toInt()
+            // One row of at most columnCount children, with a gap between each pair, as onLayout
+            // places them.
+            val columns = minOf(count, columnCount)
+            desiredWidth += (itemWidth * columns + spacing * (columns - 1)).toInt()
         }
         return desiredWidth
     }
@@ -211,7 +213,7 @@ class MultiImageLayout : ViewGroup {
         this.invalidate()
     }
 
-    interface OnPhotoClickListener {
+    fun interface OnPhotoClickListener {
         fun onPhotoClick(imageView: ImageView, imageUrls: ArrayList<String>, position: Int)
     }
 }

@@ -115,7 +115,7 @@ class AboutActivity : BaseActivity() {
         // phone and qualification taps do nothing.
         viewModel.configLiveData.observe(this) {
             if (it is Resource.Success) {
-                viewModel.config = it.data
+                viewModel.setConfig(it.data)
             }
         }
         viewModel.getAppConfig()

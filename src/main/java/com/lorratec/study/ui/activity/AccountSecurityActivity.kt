@@ -35,8 +35,8 @@ class AccountSecurityActivity : BaseActivity() {
         }
 
         fun startActivityForResult(activity: ComponentActivity, callback: ActivityResultCallback<ActivityResult>) {
-            activity.registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
+            activity.activityResultRegistry.register(
+                "AccountSecurityActivity", ActivityResultContracts.StartActivityForResult(),
                 callback
             ).launch(Intent(activity, AccountSecurityActivity::class.java))
         }

@@ -47,10 +47,10 @@ class AddressListActivity : BaseActivity() {
       activity: ComponentActivity,
       callback: ActivityResultCallback<ActivityResult>
     ) {
-      // A new launcher is registered on every call. AndroidX only allows registration before the
-      // activity is STARTED, so this must run during the caller's setup, not from a click.
+      // Registered on the caller's registry without a lifecycle owner, so it may run from a click;
+      // a later call under the same key replaces the callback.
       val launcher =
-        activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
+        activity.activityResultRegistry.register("AddressListActivity", ActivityResultContracts.StartActivityForResult(), callback)
       val intent = Intent(activity, AddressListActivity::class.java)
       // The list reads this flag in onCreate. Without it, tapping an item does nothing.
       intent.putExtra("selector", true)
@@ -163,12 +163,12 @@ class AddressListActivity : BaseActivity() {
       intent.putExtra("address", addressItem)
     }
 
-    startActivityForResult(
-      intent
+    activityResultRegistry.register(
+      "AddressEditActivity", ActivityResultContracts.StartActivityForResult()
     ) {
       // A cancelled edit leaves the list as it is. Only RESULT_OK triggers a reload.
       if (it.resultCode == RESULT_OK) viewModel.getAddressList()
-    }
+    }.launch(intent)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

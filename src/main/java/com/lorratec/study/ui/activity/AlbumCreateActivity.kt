@@ -27,7 +27,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class AlbumCreateActivity : Hilt_AlbumCreateActivity(), EasyPermissions.PermissionCallbacks {
 
     private val viewModel by viewModels<AlbumViewModel>()
@@ -178,7 +178,7 @@ class AlbumCreateActivity : Hilt_AlbumCreateActivity(), EasyPermissions.Permissi
                     // before launch is used instead. It is wrapped with the same FileProvider
                     // authority as in intent2Camera so CropActivity gets a content URI. With no
                     // saved path the result is dropped.
-                    val uri = viewModel.imagePathByCamera_2 ?: return
+                    val uri = viewModel.getImagePathByCameraValue() ?: return
                     val file =
                         FileProvider.getUriForFile(
                             mContext,

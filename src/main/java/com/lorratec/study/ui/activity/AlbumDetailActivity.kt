@@ -66,6 +66,7 @@ class AlbumDetailActivity : BaseAppActivity() {
         if (albumId == -1) {
             toast("专辑获取失败")
             finish()
+            return
         }
 
         // The second argument is a review-status code, not a TYPE_* value: examined is 1, waiting
@@ -102,7 +103,7 @@ class AlbumDetailActivity : BaseAppActivity() {
 
         // Loading shows the dialog, and both Success and Error cancel it, so each checkAuth call
         // ends with the dialog closed.
-        userViewModel.authResultLiveData.observe(this) {
+        userViewModel.getAuthResultLiveData().observe(this) {
             when (it) {
                 is Resource.Loading -> loadingDialog.show(supportFragmentManager)
                 is Resource.Success -> {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 
 import com.bumptech.glide.Glide
@@ -47,11 +48,11 @@ class BeanCartActivity : BaseActivity() {
 				intent.putExtra("goodsNum", goodsNum)
 				// The cart closes only when the order screen reports RESULT_OK; any other result
 				// leaves it open.
-				startActivityForResult(intent) {
+				activityResultRegistry.register("BeanOrderCreateActivity", ActivityResultContracts.StartActivityForResult()) {
 					if (it.resultCode == RESULT_OK) {
 						finish()
 					}
-				}
+				}.launch(intent)
 			}
 		}
 		

@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.slidebar.ColorBar
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BeanOrderActivity : Hilt_BeanOrderActivity() {
 
     private lateinit var binding: ActivityViewPagerBinding

@@ -120,7 +120,7 @@ class BeanOrderCreateActivity : BaseActivity() {
             // branch and is ignored.
             if (viewModel.hasPayPwd == true) {
                 val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay_pwd, null)
-                val text = view.findViewById<PayPwdEditText>(R.id.pay)
+                val text = view.findViewById<PayPwdEditText>(R.id.pay)!!
                 text.initStyle(R.mipmap.set_pay_pwd_dialog, 6, 0f, R.color.text_black_inactive, R.color.text_black_inactive, 20)
                 val dialog = AlertDialog.Builder(mContext)
                     .setTitle("请输入支付密码")

@@ -49,10 +49,10 @@ class EditPayPwdActivity : BaseActivity() {
         val hasPayPwd = intent.getBooleanExtra("hasPayPwd", false)
         if (hasPayPwd) {
             binding.tvTitle.text = "修改支付密码"
-            viewModel.step = EditPayPwdViewModel.Step.INPUT_OLD_PWD
+            viewModel.setStep(EditPayPwdViewModel.Step.INPUT_OLD_PWD)
         } else {
             binding.tvTitle.text = "设置支付密码"
-            viewModel.step = EditPayPwdViewModel.Step.INPUT_NEW_PWD
+            viewModel.setStep(EditPayPwdViewModel.Step.INPUT_NEW_PWD)
         }
         // The 6 matches the six-digit length the prompts ask for.
         binding.etPassword.initStyle(
@@ -62,15 +62,15 @@ class EditPayPwdActivity : BaseActivity() {
         // Each completed entry moves to the next step. The stepLiveData observer below clears the
         // field for each step.
         binding.etPassword.setOnTextFinishListener {
-            when (viewModel.step) {
+            when (viewModel.getStep()) {
                 EditPayPwdViewModel.Step.INPUT_OLD_PWD -> {
                     viewModel.setOldPwd(it)
-                    viewModel.step = EditPayPwdViewModel.Step.INPUT_NEW_PWD
+                    viewModel.setStep(EditPayPwdViewModel.Step.INPUT_NEW_PWD)
                 }
 
                 EditPayPwdViewModel.Step.INPUT_NEW_PWD -> {
                     viewModel.setNewPwd(it)
-                    viewModel.step = EditPayPwdViewModel.Step.INPUT_CONFIRM_PWD
+                    viewModel.setStep(EditPayPwdViewModel.Step.INPUT_CONFIRM_PWD)
                 }
 
                 EditPayPwdViewModel.Step.INPUT_CONFIRM_PWD -> {
@@ -124,7 +124,7 @@ class EditPayPwdActivity : BaseActivity() {
                     // wrong old password and the flow restarts at the old-password step.
                     if (hasPayPwd && this is ApiException && code == 1) {
                         toast("原支付密码错误")
-                        viewModel.step = EditPayPwdViewModel.Step.INPUT_OLD_PWD
+                        viewModel.setStep(EditPayPwdViewModel.Step.INPUT_OLD_PWD)
                         // Returning here skips the generic message toast below.
                         return@observe
                     }

@@ -53,18 +53,18 @@ class FriendSearchActivity : BaseActivity() {
                 }
             }
         }
-        viewModel.addFriendResult.observe(this) { result->
+        viewModel.getAddFriendResult().observe(this) { result->
             when (result) {
                 is Resource.Success -> { toast("申请已发送") }
                 is Resource.Error -> toast(result.exception.message)
             }
         }
-        viewModel.userIdResponseLiveData.observe(this) { result->
+        viewModel.getUserIdResponseLiveData().observe(this) { result->
             when (result) {
                 is Resource.Success -> {
                     // Wraps the single looked-up user in a one-item list; setNewData replaces the
                     // rows, so each search shows only its latest result.
-                    val list = mutableListOf(result.data as UserIdEntity?)
+                    val list = mutableListOf(result.data)
                     mAdapter.setNewData(list)
                 }
             }

@@ -55,7 +55,7 @@ class GoodsDetailActivity : BaseActivity() {
         binding.recyclerView.adapter = imageAdapter
 
         binding.tvSpec.setOnClickListener {
-            val specs = viewModel.specs
+            val specs = viewModel.getSpecs()
             if (specs.isNullOrEmpty()) {
                 toast("暂无商品规格")
                 return@setOnClickListener
@@ -139,7 +139,7 @@ class GoodsDetailActivity : BaseActivity() {
                 binding.tvGoodsDesc.text = it.data.goods.goodsDesc
                 // Specs are kept on the view model for the tvSpec dialog. Until the detail loads
                 // successfully, tapping tvSpec shows the "no spec" toast instead.
-                viewModel.specs = it.data.spec
+                viewModel.setSpecs(it.data.spec)
                 imageAdapter.setNewData(it.data.contentImg.toMutableList())
             }
         }

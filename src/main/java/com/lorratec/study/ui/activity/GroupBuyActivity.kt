@@ -49,7 +49,8 @@ class GroupBuyActivity : BaseActivity() {
         binding.layoutPayMethod.setOnClickListener {
             PayMethodSelector.showDialog(supportFragmentManager,
                 object : PayMethodSelector.OnPayMethodSelectedListener {
-                    override fun onPayMethodSelected(method: PayMethodItem) {
+                    override fun onPayMethodSelected(method: PayMethodItem?) {
+                        method ?: return
                         // Only the id is kept for choosing the payment path after the order; the
                         // name is just shown.
                         viewModel.payMethodLiveData.value = method.id

@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.youth.banner.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class InvitePosterActivity: Hilt_InvitePosterActivity() {
     private val viewModel by viewModels<InviteViewModel>()
     lateinit var binding: ActivityInvitePosterBinding
@@ -82,8 +82,8 @@ class InvitePosterActivity: Hilt_InvitePosterActivity() {
                                     "YOUR_WECHAT_APP_ID",
                                     share, it,
                                     object : WxUtil.ShareCallBack {
-                                        override fun onSendResp(resp: SendMessageToWX.Resp) {
-                                            when (resp.errCode) {
+                                        override fun onSendResp(resp: SendMessageToWX.Resp?) {
+                                            when (resp?.errCode) {
                                                 BaseResp.ErrCode.ERR_OK -> toast("分享成功")
                                                 BaseResp.ErrCode.ERR_USER_CANCEL -> toast("分享已取消")
                                                 BaseResp.ErrCode.ERR_AUTH_DENIED -> toast("分享被拒绝")

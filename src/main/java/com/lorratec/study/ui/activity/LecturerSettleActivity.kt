@@ -134,7 +134,7 @@ class LecturerSettleActivity : BaseBindingActivity(), EasyPermissions.Permission
                     // The crop screen must return its output under the "path" extra. Without it,
                     // the avatar and the view model stay unchanged.
                     val filePath = data?.getStringExtra("path") ?: return
-                    viewModel.filePath.value = filePath
+                    viewModel.getFilePath().value = filePath
                     Glide.with(mContext)
                         .load(filePath)
                         .into(binding.ivAvatar)
@@ -161,7 +161,7 @@ class LecturerSettleActivity : BaseBindingActivity(), EasyPermissions.Permission
     }
 
     private fun cropImage() {
-        val imageFilePath = viewModel.imagePathByCamera ?: return
+        val imageFilePath = viewModel.getImagePathByCamera() ?: return
 
         val uri = FileProvider.getUriForFile(
             mContext,

@@ -51,7 +51,7 @@ class LoginGuideActivity : BaseActivity() {
             tencent.setAccessToken(data.accessToken, data.expiresIn)
             tencent.openId = data.openid
 
-            val userInfo = UserInfo(getMContext(), tencent.qqToken)
+            val userInfo = UserInfo(mContext, tencent.qqToken)
             userInfo.getUserInfo(object : IUiListener {
                 override fun onComplete(response: Any?) {
                     // The profile response is parsed as JSON from its string form. Nickname,
@@ -95,13 +95,13 @@ class LoginGuideActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The same WeChat app id is also passed to WxUtil.auth on click.
-        api = WXAPIFactory.createWXAPI(getMContext(), "YOUR_WX_APP_ID", false)
-        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getMContext().applicationContext,
+        api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", false)
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", mContext.applicationContext,
                 "com.hmjy41319.hmjy.FileProvider")
 
         binding = ActivityLoginGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtils.setPaddingSmart(getMContext(), binding.toolbar)
+        StatusBarUtils.setPaddingSmart(mContext, binding.toolbar)
 
         binding.tvMobile.setOnClickListener {
             LoginActivity.startActivityForResult(this, REQUEST_LOGIN)
@@ -117,8 +117,9 @@ class LoginGuideActivity : BaseActivity() {
         binding.tvWx.setOnClickListener {
             when {
                 api.isWXAppInstalled -> {
-                    WxUtil.getInstance(getMContext()).auth("YOUR_WX_APP_ID", object : WxUtil.AuthCallback {
-                        override fun onSendResp(resp: SendAuth.Resp) {
+                    WxUtil.getInstance(mContext).auth("YOUR_WX_APP_ID", object : WxUtil.AuthCallback {
+                        override fun onSendResp(resp: SendAuth.Resp?) {
+                            resp ?: return
                             // An errCode of 0 is the WeChat SDK's success code. Only then is the
                             // one-time auth code sent for login.
                             if (resp.errCode == 0) {
@@ -188,7 +189,7 @@ class LoginGuideActivity : BaseActivity() {
                 is Resource.Loading -> loadingDialog.show(supportFragmentManager)
                 is Resource.Success -> {
                     loadingDialog.cancel()
-                    MainActivity.startActivity(getMContext())
+                    MainActivity.startActivity(mContext)
                     finish()
                 }
                 is Resource.Error -> {
@@ -213,7 +214,7 @@ class LoginGuideActivity : BaseActivity() {
             // After a successful phone login or mobile binding, open the main screen and drop this
             // guide from the back stack.
             requestCode == REQUEST_LOGIN || requestCode == REQUEST_BIND -> {
-                MainActivity.startActivity(getMContext())
+                MainActivity.startActivity(mContext)
                 finish()
             }
         }

@@ -69,7 +69,7 @@ class LotteryRecordsActivity : BaseActivity() {
         // Starts with the loading text, so an empty list shown before the first response does not
         // claim there are no records.
         layout.setMessage("加载中...")
-        mAdapter.emptyView = layout
+        mAdapter.setEmptyView(layout)
 
         viewModel.recordsLiveData.observe(this) {
             when (it) {

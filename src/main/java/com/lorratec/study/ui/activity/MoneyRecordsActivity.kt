@@ -69,7 +69,7 @@ class MoneyRecordsActivity : BaseActivity() {
         // Loading text is shown first, so an empty list before the first response does not claim
         // there are no records.
         layout.setMessage("加载中...")
-        mAdapter.emptyView = layout
+        mAdapter.setEmptyView(layout)
 
         viewModel.recordsLiveData.observe(this) {
             when (it) {

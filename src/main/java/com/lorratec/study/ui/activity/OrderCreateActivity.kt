@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class OrderCreateActivity : Hilt_OrderCreateActivity() {
 
     private val viewModel: OrderCreateViewModel by viewModels()
@@ -78,13 +78,13 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
         binding.recyclerView.adapter = mAdapter
 
         binding.layoutWxpay.setOnClickListener {
-            viewModel.setPayType(OrderCreateViewModel.PayType.WXPAY)
+            viewModel.payType = OrderCreateViewModel.PayType.WXPAY
         }
         binding.layoutAlipay.setOnClickListener {
-            viewModel.setPayType(OrderCreateViewModel.PayType.ALIPAY)
+            viewModel.payType = OrderCreateViewModel.PayType.ALIPAY
         }
         binding.layoutBalancePay.setOnClickListener {
-            viewModel.setPayType(OrderCreateViewModel.PayType.BALANCE)
+            viewModel.payType = OrderCreateViewModel.PayType.BALANCE
         }
         binding.layoutAddress.setOnClickListener {
             AddressListActivity.startActivityForResult(this) { activityResult ->
@@ -113,7 +113,7 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
                     if (hasPayPwd == true) {
                         val contentView: View = LayoutInflater.from(mContext)
                                 .inflate(R.layout.dialog_pay_pwd, null)
-                        val payPwdEditText = contentView.findViewById<PayPwdEditText>(R.id.pay)
+                        val payPwdEditText = contentView.findViewById<PayPwdEditText>(R.id.pay)!!
                         payPwdEditText.initStyle(R.mipmap.set_pay_pwd_dialog, 6, 0f, R.color.text_black_inactive, R.color.text_black_inactive, 20)
                         val dialog = AlertDialog.Builder(mContext)
                                 .setTitle("请输入支付密码")
@@ -152,7 +152,7 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
                     if (hasPayPwd == true) {
                         val contentView: View = LayoutInflater.from(mContext)
                                 .inflate(R.layout.dialog_pay_pwd, null)
-                        val payPwdEditText = contentView.findViewById<PayPwdEditText>(R.id.pay)
+                        val payPwdEditText = contentView.findViewById<PayPwdEditText>(R.id.pay)!!
                         payPwdEditText.initStyle(R.mipmap.set_pay_pwd_dialog, 6, 0f, R.color.text_black_inactive, R.color.text_black_inactive, 20)
                         val dialog = AlertDialog.Builder(mContext)
                                 .setTitle("请输入支付密码")

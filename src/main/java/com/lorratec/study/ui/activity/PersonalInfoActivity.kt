@@ -248,14 +248,14 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
         val img = File(imagePath, fileName)
         // Side effect: records the target path on the view model so the camera result can find the
         // file after control returns here.
-        viewModel.imagePathByCamera = img.path
+        viewModel.setImagePathByCamera(img.path)
         return img
     }
 
     private fun cropImage() {
         // Set by getImageCacheFile() before the camera launches. The result intent may carry no
         // data, so the path comes from here; if none was recorded, the result is dropped.
-        val imagePath = viewModel.imagePathByCamera ?: return
+        val imagePath = viewModel.getImagePathByCamera() ?: return
         // getUriForFile throws IllegalArgumentException unless a FileProvider with exactly this
         // authority is declared and the file lies under one of its configured paths.
         val uri = FileProvider.getUriForFile(mContext, mContext.packageName + ".FileProvider", File(imagePath))

@@ -124,7 +124,7 @@ class RechargeActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
                     // The path comes from the view model, so it outlives a configuration change
                     // while the camera app is in front. Without a recorded path the result is
                     // dropped.
-                    val imagePathByCamera = viewModel.imagePathByCamera ?: return
+                    val imagePathByCamera = viewModel.getImagePathByCamera() ?: return
                     Glide.with(mContext)
                         .load(imagePathByCamera)
                         .into(binding.ivUpload)
@@ -171,7 +171,7 @@ class RechargeActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
         val file = File(FileUtil.getImageCacheDir(mContext).path, fileName)
         // The path is recorded before the camera starts because a capture written to EXTRA_OUTPUT
         // returns no data URI.
-        viewModel.imagePathByCamera = file.path
+        viewModel.setImagePathByCamera(file.path)
         return file
     }
 

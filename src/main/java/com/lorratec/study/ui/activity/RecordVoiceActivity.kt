@@ -118,7 +118,7 @@ class RecordVoiceActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
             // The path was stored when recording started. If recording never began, it is null or
             // empty and the upload page is not opened.
             viewModel.stop()
-            val filePath = viewModel.savedFilePath
+            val filePath = viewModel.getSavedFilePath()
             if (filePath.isNullOrEmpty()) {
                 toast("文件不存在")
                 return@setOnClickListener

@@ -105,7 +105,7 @@ class RecordingListActivity : BaseActivity() {
     private fun initObserver() {
         // The observer is bound to this activity's lifecycle, so results arriving while it is
         // stopped are not handled until it starts again.
-        userViewModel.authResultLiveData.observe(this@RecordingListActivity) {
+        userViewModel.getAuthResultLiveData().observe(this@RecordingListActivity) {
             when (it) {
                 is Resource.Loading -> {
                     loadingDialog.show(supportFragmentManager)

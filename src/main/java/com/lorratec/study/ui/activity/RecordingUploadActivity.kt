@@ -65,6 +65,7 @@ class RecordingUploadActivity : BaseActivity(), AlbumSelector.OnAlbumSelectedLis
         if (!file.exists()) {
             toast("录音文件不存在")
             finish()
+            return
         }
 
         binding.tvDraft.setOnClickListener {
@@ -97,7 +98,7 @@ class RecordingUploadActivity : BaseActivity(), AlbumSelector.OnAlbumSelectedLis
 
         // On error the screen stays open, so the user can retry. On success RESULT_OK tells the
         // caller to refresh.
-        viewModel.uploadFileLiveData.observe(this) {
+        viewModel.getUploadFileLiveData().observe(this) {
             when (it) {
                 is Resource.Loading -> {
                     loadingDialog.show(supportFragmentManager)
@@ -119,7 +120,7 @@ class RecordingUploadActivity : BaseActivity(), AlbumSelector.OnAlbumSelectedLis
         }
 
         // The chosen album lives in the view model, so the label is restored after recreation.
-        viewModel.checkedAlbumLiveData.observe(this) {
+        viewModel.getCheckedAlbumLiveData().observe(this) {
             binding.tvAlbum.text = it.title
         }
 

@@ -61,7 +61,7 @@ class RewardRecordsActivity : BaseActivity() {
     }
 
     private fun initData() {
-        viewModel.recordsLiveData.observe(this) {
+        viewModel.getRecordsLiveData().observe(this) {
             when (it) {
                 is Resource.Success -> {
                     mAdapter.setNewData(it.data.toMutableList())

@@ -68,7 +68,7 @@ class SearchClassActivity : BaseActivity() {
     }
 
     private fun initData() {
-        viewModel.resultLiveData.observe(this) {
+        viewModel.getResultLiveData().observe(this) {
             when (it) {
                 is Resource.Success -> {
                     val data = ArrayList<SearchResponse.SearchItem>()

@@ -52,14 +52,14 @@ class SendTimelineActivity : BaseActivity() {
                     }
                 }
                 // The image layout shows each media's realPath, in the order it was passed.
-                binding.imageLayout.setImageUrls(data.map { (it as LocalMedia).realPath })
+                binding.imageLayout.setImageUrls(ArrayList(data.map { (it as LocalMedia).realPath }))
             }
             2 -> {
                 binding.tvTitle.text = "发表文字"
             }
         }
 
-        binding.tvTitle.text = title
+        if (type != 2) binding.tvTitle.text = title
 
         binding.tvSave.setOnClickListener {
             val content = binding.etMultipleLine.text.toString()

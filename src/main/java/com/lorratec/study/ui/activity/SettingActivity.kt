@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity() {
                 is Resource.Success -> {
                     // Only success stores the config, so after an error the phone entry stays
                     // inactive.
-                    viewModel.config = it.data
+                    viewModel.setConfig(it.data)
                 }
             }
         }

@@ -59,7 +59,7 @@ class SortActivity : BaseActivity() {
                 startActivity(intent)
         }
 
-        viewModel.responseData.observe(this) {
+        viewModel.getResponseData().observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     // Data that is not a List ends this callback without touching the adapter.

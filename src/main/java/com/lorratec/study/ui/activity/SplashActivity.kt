@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
 
         // Until the privacy agreement is accepted, declining ends the process. On this path the
         // app config is never requested.
-        if (!SPUtil().isAgreedPrivacy) {
+        if (!SPUtil().isAgreedPrivacy()) {
             privacyDialog.show(supportFragmentManager, object : PrivacyDialog.OnPrivacyListener {
                 override fun agreedPrivacy(agreed: Boolean) {
                     if (!agreed) {
@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
                             .placeholder(R.mipmap.ic_splash)
                             .into(binding.iv)
 
-                        viewModel.setShowMainActivity(it.data.isShowMainActivity)
+                        viewModel.setShowMainActivity(it.data.isShowMainActivity())
                         spUtil.saveVideoTime(it.data.videoTime)
                     }
                     else -> {
@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity() {
     private fun skip() {
         // Each branch finishes the splash so back navigation cannot return to it. The user lookup
         // runs in lifecycleScope and is cancelled if the activity is destroyed first.
-        if (spUtil.isFirstInstall) {
+        if (spUtil.isFirstInstall()) {
             startActivity(Intent(mContext, GuideActivity::class.java))
             finish()
         } else {

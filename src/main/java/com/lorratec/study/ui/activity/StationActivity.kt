@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 承载 StationFragment 的页面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StationActivity : Hilt_StationActivity() {
 
     private lateinit var binding: ActivityStationBinding

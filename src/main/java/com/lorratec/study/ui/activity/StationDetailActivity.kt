@@ -197,7 +197,7 @@ class StationDetailActivity : BaseActivity() {
         // nothing is loaded or connected.
         val albumId = intent.getIntExtra("albumId", -1)
         if (albumId != -1) {
-            viewModel.setMediaId(albumId.toString())
+            viewModel.mediaId = albumId.toString()
             viewModel.setConnection()
             viewModel.getAlbumDetail(albumId.toString())
             viewModel.setRecordingCount(albumId)

@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * 分类下的专辑列表
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StationSortDetailActivity : Hilt_StationSortDetailActivity() {
 
     private lateinit var binding: ActivityListBinding

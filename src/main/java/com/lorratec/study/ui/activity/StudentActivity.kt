@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * 学员中心
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class StudentActivity : Hilt_StudentActivity() {
 
     private lateinit var binding: ActivityStudentBinding
@@ -59,7 +59,7 @@ class StudentActivity : Hilt_StudentActivity() {
     }
 
     private fun initData() {
-        userViewModel.addFriendResult.observe(this) {
+        userViewModel.getAddFriendResult().observe(this) {
             // Loading and other states show nothing.
             if (it is Resource.Success) {
                 toast("申请已发送")

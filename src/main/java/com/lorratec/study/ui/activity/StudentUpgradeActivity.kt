@@ -49,7 +49,8 @@ class StudentUpgradeActivity : BaseActivity() {
             PayMethodSelector.showDialog(
                 supportFragmentManager,
                 object : PayMethodSelector.OnPayMethodSelectedListener {
-                    override fun onPayMethodSelected(method: PayMethodItem) {
+                    override fun onPayMethodSelected(method: PayMethodItem?) {
+                        method ?: return
                         // Must be set before submit, because the order observer routes on this
                         // value.
                         viewModel.payMethodLiveData.value = method.id

@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * 课程分类详情
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SubjectSortDetailActivity : Hilt_SubjectSortDetailActivity() {
 
     /**

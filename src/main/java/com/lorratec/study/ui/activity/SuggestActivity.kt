@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * 意见反馈
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SuggestActivity : Hilt_SuggestActivity() {
 
     /**

@@ -67,7 +67,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private lateinit var binding: ActivityVideoBinding
 
@@ -152,7 +152,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             // Taps do nothing until the detail has loaded. The branches match the isFees values
             // used in initBottomButtons.
             val videoClass = viewModel.detail ?: return@setOnClickListener
-            when (videoClass.isFees()) {
+            when (videoClass.isFees) {
                 1 -> pay()
 
                 3 -> intent2UpgradeVIP()
@@ -241,8 +241,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                                 val bitmap = sharePoster.drawToBitmap()
                                 if (scene != -1) {
                                     WxUtil.getInstance(mContext).shareImage("YOUR_WX_APP_ID", scene, bitmap, object : WxUtil.ShareCallBack {
-                                        override fun onSendResp(resp: SendMessageToWX.Resp) {
-                                            when (resp.errCode) {
+                                        override fun onSendResp(resp: SendMessageToWX.Resp?) {
+                                            when (resp?.errCode) {
                                                 BaseResp.ErrCode.ERR_OK -> toast("分享成功")
                                                 BaseResp.ErrCode.ERR_USER_CANCEL -> toast("分享已取消")
                                                 BaseResp.ErrCode.ERR_AUTH_DENIED -> toast("分享被拒绝")
@@ -287,7 +287,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // already known.
         userViewModel.userLiveData.observe(this) { user ->
             if (user != null){
-                isVIP = user.isVip
+                isVIP = user.isVip()
                 val videoClass = viewModel.detail
                 videoClass?.let { initBottomButtons(it) }
             }
@@ -330,7 +330,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 // Detail is stored only after setPlaylist, so the playlist observer runs first.
                 // The progress listener reads viewModel.detail when each callback fires, not when
                 // the player is built.
-                viewModel.detail = videoDetailResponse.detail
+                viewModel.setDetail(videoDetailResponse.detail)
             }
         })
         viewModel.playlist.observe(this, { playlist ->
@@ -479,7 +479,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     private fun initBottomButtons(videoClass: VideoClass) {
         // Any value other than 1 or 3 hides the buy button and uses the accent-coloured bar.
-        when (videoClass.isFees()) {
+        when (videoClass.isFees) {
             /**
              * 付费类型
              * 1是购买，3是会员升级
@@ -541,11 +541,11 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             })
             .setGSYVideoProgressListener { progress: Int, secProgress: Int, currentPosition: Int, duration: Int ->
                 val videoClass = viewModel.detail ?: return@setGSYVideoProgressListener
-                when (videoClass.isFees()) {
+                when (videoClass.isFees) {
                     1 -> {
                         // videoTime is in minutes and currentPosition is in milliseconds. For
                         // example, 3 minutes gives 180 s and a limit of 180000 ms.
-                        val videoTime = SPUtil().videoTime * 60
+                        val videoTime = SPUtil().getVideoTime() * 60
                         if (currentPosition > videoTime * 1000) {
                             binding.detailPlayer.onVideoPause()
                             // Seeks back to the limit and turns off touch, so the preview cannot
@@ -568,7 +568,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         // keep the limit for everyone.
                         if (isVIP)
                             return@setGSYVideoProgressListener
-                        val videoTime = SPUtil().videoTime * 60
+                        val videoTime = SPUtil().getVideoTime() * 60
                         if (currentPosition > videoTime * 1000) {
                             binding.detailPlayer.onVideoPause()
                             binding.detailPlayer.seekTo(videoTime * 1000L)

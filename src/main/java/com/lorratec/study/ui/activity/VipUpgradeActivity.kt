@@ -36,8 +36,8 @@ class VipUpgradeActivity : BaseBindingActivity() {
         ) {
             // The callback gets RESULT_OK only after one of the three success paths below. Back or
             // any other exit returns the default cancelled result.
-            fragment.registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
+            fragment.requireActivity().activityResultRegistry.register(
+                "VipUpgradeActivity", ActivityResultContracts.StartActivityForResult(),
                 callback
             ).launch(Intent(fragment.requireContext(), VipUpgradeActivity::class.java))
         }
@@ -46,8 +46,8 @@ class VipUpgradeActivity : BaseBindingActivity() {
             activity: ComponentActivity,
             callback: ActivityResultCallback<ActivityResult>,
         ) {
-            activity.registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
+            activity.activityResultRegistry.register(
+                "VipUpgradeActivity", ActivityResultContracts.StartActivityForResult(),
                 callback
             ).launch(Intent(activity, VipUpgradeActivity::class.java))
         }

@@ -84,7 +84,7 @@ class WithdrawAccountListActivity : BaseActivity() {
                 is Resource.Success -> {
                     loadingDialog.cancel()
                     // Replaces the whole list, not just the changed rows.
-                    mAdapter.setNewData(it.data.list.toMutableList())
+                    mAdapter.setNewData(it.data?.list?.toMutableList())
                 }
                 is Resource.Error -> {
                     loadingDialog.cancel()

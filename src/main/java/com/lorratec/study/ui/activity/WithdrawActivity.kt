@@ -65,11 +65,11 @@ class WithdrawActivity : BaseViewBindingActivity() {
         binding.layoutAccount.setOnClickListener {
             // A null list means the accounts have not loaded yet, while an empty list means they
             // loaded and none exist. The two cases are handled differently.
-            if (viewModel.accountList == null) {
+            if (viewModel.getAccountList() == null) {
                 toast("加载中")
                 return@setOnClickListener
             }
-            if (viewModel.accountList.isNullOrEmpty()) {
+            if (viewModel.getAccountList().isNullOrEmpty()) {
                 toast("请先添加提现账号")
                 WithdrawAccountActivity.startActivityForResult(
                     this,
@@ -82,7 +82,7 @@ class WithdrawActivity : BaseViewBindingActivity() {
             val bundle = Bundle()
             // Copied into an ArrayList so it can be stored with putSerializable, which takes a
             // Serializable rather than a List.
-            bundle.putSerializable("data", ArrayList(viewModel.accountList!!))
+            bundle.putSerializable("data", ArrayList(viewModel.getAccountList()!!))
             accountSelector.arguments = bundle
             accountSelector.show(supportFragmentManager, "accountSelector")
             // The selector is one lazy instance that is reused, so each open replaces the listener
@@ -114,6 +114,7 @@ class WithdrawActivity : BaseViewBindingActivity() {
         viewModel.userInfoLiveData.observe(this) {
             when (it) {
                 is Resource.Success -> {
+                    it.data ?: return@observe
                     // No payment password yet: the user must set one before withdrawing
                     it.data.payPwd.let { pwd ->
                         if (pwd.isNullOrEmpty()) {
@@ -148,7 +149,7 @@ class WithdrawActivity : BaseViewBindingActivity() {
                 is Resource.Success -> {
                     // A successful withdrawal closes the screen. An error only shows a toast, so
                     // the user can retry with the same input.
-                    toast(it.data.msg)
+                    toast(it.data?.msg)
                     finish()
                 }
                 is Resource.Error -> {
@@ -164,6 +165,7 @@ class WithdrawActivity : BaseViewBindingActivity() {
                     // The loading dialog is closed on both success and error, so it never stays up
                     // after a request ends.
                     loadingDialog.cancel()
+                    it.data ?: return@observe
                     binding.tvMoney.text = it.data.money
                     binding.etMoney.hint = "最小提现金额${it.data.minCash}"
                     // Setting the list here makes accountList non-null, which lets the account

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 选择商品规格
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseDialogFragment::class)
 class GoodsSpecSelector : Hilt_GoodsSpecSelector() {
     private lateinit var binding: DialogGoodsSpecBinding
 

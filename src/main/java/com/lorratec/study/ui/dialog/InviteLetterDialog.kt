@@ -128,8 +128,8 @@ class InviteLetterDialog : BaseDialogFragment() {
                         "",
                         viewModel.letterBitmapLiveData.value,
                         object : WxUtil.ShareCallBack {
-                            override fun onSendResp(resp: SendMessageToWX.Resp) {
-                                when (resp.errCode) {
+                            override fun onSendResp(resp: SendMessageToWX.Resp?) {
+                                when (resp?.errCode) {
                                     -2 -> toast("分享已取消")
                                     -4 -> toast("分享被拒绝")
                                     -5 -> toast("不支持的错误")

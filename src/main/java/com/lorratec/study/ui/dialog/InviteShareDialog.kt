@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseDialogFragment::class)
 class InviteShareDialog : Hilt_InviteShareDialog() {
 
     companion object {
@@ -131,8 +131,8 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
                             Glide.with(mContext).asBitmap().load(imageUrl).submit().get()
                         }
                         WxUtil.getInstance(mContext).shareImage("YOUR_WECHAT_APP_ID", 0, bitmap, object : WxUtil.ShareCallBack {
-                            override fun onSendResp(resp: SendMessageToWX.Resp) {
-                                when (resp.errCode) {
+                            override fun onSendResp(resp: SendMessageToWX.Resp?) {
+                                when (resp?.errCode) {
                                     BaseResp.ErrCode.ERR_OK -> {
                                         toast("分享成功")
                                     }
@@ -160,8 +160,8 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
                             Glide.with(mContext).asBitmap().load(imageUrl).submit().get()
                         }
                         WxUtil.getInstance(mContext).shareImage("YOUR_WECHAT_APP_ID", 1, bitmap, object : WxUtil.ShareCallBack {
-                            override fun onSendResp(resp: SendMessageToWX.Resp) {
-                                when (resp.errCode) {
+                            override fun onSendResp(resp: SendMessageToWX.Resp?) {
+                                when (resp?.errCode) {
                                     BaseResp.ErrCode.ERR_OK -> {
                                         toast("分享成功")
                                     }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Picker with two fixed payment entries; the choice goes to the listener, then the dialog closes.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseListDialogFragment::class)
 class PayMethodSelector : Hilt_PayMethodSelector() {
     private val viewModel: AlbumViewModel by viewModels()
 

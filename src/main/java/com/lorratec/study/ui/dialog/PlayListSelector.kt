@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Lists media items from StationDetailViewModel, with an optional title header, and reports the
  * clicked position.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseListDialogFragment::class)
 class PlayListSelector @Inject constructor() : Hilt_PlayListSelector() {
 
     private val viewModel: StationDetailViewModel by viewModels()

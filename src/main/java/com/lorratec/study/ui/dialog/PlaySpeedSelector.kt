@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Lists the ImageTextMenu entries passed in through arguments, with an optional title header, and
  * reports the clicked position.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseListDialogFragment::class)
 class PlaySpeedSelector @Inject constructor() : Hilt_PlaySpeedSelector() {
 
     @Inject

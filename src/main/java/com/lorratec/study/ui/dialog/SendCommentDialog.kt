@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * A bottom text-entry dialog. One shared instance is reused for every caller.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class SendCommentDialog : Hilt_SendCommentDialog() {
 
     @Inject

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * A four-column share grid. Its items come from the fragment arguments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseListDialogFragment::class)
 class ShareDialog : Hilt_ShareDialog() {
     @Inject
     lateinit var mAdapter: ShareAdapter

@@ -58,8 +58,8 @@ class CourseSortFragment : TAFragmentHasTitle() {
         // keeping them in step.
         sortAdapter.setOnItemClickListener { _, _, position ->
             val item = sortAdapter.getItem(position)
-            viewModel.checkedId = item.id.toString()
-            sortAdapter.checkId = item.id.toString()
+            viewModel.setCheckedId(item.id.toString())
+            sortAdapter.setCheckId(item.id.toString())
         }
 
         binding.recyclerViewClass.addItemDecoration(
@@ -92,7 +92,7 @@ class CourseSortFragment : TAFragmentHasTitle() {
         // is set and checkId stays empty.
         arguments?.getString("id")?.let {
             checkId = it
-            viewModel.checkedId = it
+            viewModel.setCheckedId(it)
         } ?: return
     }
 
@@ -113,7 +113,7 @@ class CourseSortFragment : TAFragmentHasTitle() {
         }
         sortAdapter.setNewData(list)
         // Set after setNewData so the highlight is applied to the freshly loaded tabs.
-        sortAdapter.checkId = checkId
+        sortAdapter.setCheckId(checkId)
         courseAdapter.setNewData(data.data.toMutableList())
     }
 

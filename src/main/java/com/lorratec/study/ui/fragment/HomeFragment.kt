@@ -48,6 +48,7 @@ import com.lorratec.study.vo.BannerItem
 import com.lorratec.study.vo.ImageTextMenu
 import com.lorratec.study.vo.SortItem
 import com.lorratec.study.vo.VideoClass
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.vo.Resource
 import com.torlavia.base.vo.Status
 import com.youth.banner.indicator.CircleIndicator
@@ -336,7 +337,7 @@ class HomeFragment : BaseFragment() {
                         adDialog.arguments = bundle
                         adDialog.show(childFragmentManager)
                     }
-                    val version = config.versionCode
+                    val version = config.getVersionCode()
                     // Upgrade is offered only when the server's versionCode is strictly greater
                     // than the installed one.
                     if (version > DeviceUtil.getVersionCode()) {
@@ -391,10 +392,9 @@ class HomeFragment : BaseFragment() {
             when (resource) {
                 is Resource.Success -> {
                     val sorts = resource.data
-                    // Only the last three sort items are shown ahead of the two fixed menu
-                    // entries. The list must hold at least three items, because a smaller list
-                    // makes the start index negative and subList throws.
-                    initSortData(sorts.subList(sorts.size - 3, sorts.size))
+                    // Only the last three sort items (fewer if the list is shorter) are shown
+                    // ahead of the two fixed menu entries.
+                    initSortData(sorts.subList(maxOf(sorts.size - 3, 0), sorts.size))
                 }
                 else -> {
                 }

@@ -157,7 +157,7 @@ class HomeTabFragment : BaseFragment() {
 
                 // The upgrade dialog is offered only when the server build number is higher than
                 // the installed one.
-                if (it.data!!.versionCode > DeviceUtil.versionCode) {
+                if (it.data!!.getVersionCode() > DeviceUtil.versionCode) {
                     val bundle = Bundle()
                     bundle.putString("url", it.data!!.apkDownloadUrl)
                     upgradeDialog.arguments = bundle
@@ -183,7 +183,7 @@ class HomeTabFragment : BaseFragment() {
                     // Membership counts as expired when levelTime is set, is not "0", and the user
                     // is not VIP.
                     if (!TextUtils.isEmpty(result.levelTime) &&
-                        !TextUtils.equals(result.levelTime, "0") && !result.isVip) {
+                        !TextUtils.equals(result.levelTime, "0") && !result.isVip()) {
                         AlertDialog.Builder(mContext)
                             .setTitle("提示")
                             .setMessage("您的会员已过期")

@@ -36,7 +36,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class MaterialCaseFragment : Hilt_MaterialCaseFragment(), EasyPermissions.PermissionCallbacks {
     private val viewModel: MaterialViewModel by viewModels()
 

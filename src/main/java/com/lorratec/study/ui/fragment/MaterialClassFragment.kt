@@ -12,6 +12,7 @@ import com.lorratec.study.ui.activity.VideoPlayerActivity
 import com.lorratec.study.utils.SPUtil
 import com.lorratec.study.view.decoration.LinearSpacingItemDecoration
 import com.lorratec.study.vm.MaterialViewModel
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -15,6 +15,7 @@ import com.lorratec.study.databinding.FragmentMaterialBinding
 import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.vm.MaterialViewModel
 import com.lorratec.study.vo.IndicatorMenu
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
 import com.shizhefei.view.indicator.IndicatorViewPager

@@ -22,7 +22,7 @@ import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.utils.SPUtil
 import com.lorratec.study.vm.MaterialViewModel
 import com.lorratec.study.vo.MaterialImage
-import com.torlavia.base.ui.BaseFragment
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.view.MultiImageLayout
 import com.torlavia.base.vo.DownloadEntity
 import com.torlavia.base.vo.Resource

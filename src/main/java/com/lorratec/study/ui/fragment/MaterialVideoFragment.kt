@@ -22,6 +22,7 @@ import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.utils.SPUtil
 import com.lorratec.study.vm.MaterialViewModel
 import com.lorratec.study.vo.MaterialVideo
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.vo.DownloadEntity
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
@@ -57,7 +58,7 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                val jzvd: Jzvd = view.findViewById(R.id.jz_video)
+                val jzvd: Jzvd = view.findViewById(R.id.jz_video)!!
                 // Jzvd.CURRENT_JZVD is one static player shared by all rows, so a detaching row
                 // only acts if its data source holds the URL that is playing now. Recycled rows
                 // showing other videos leave playback alone.

@@ -46,6 +46,7 @@ import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.utils.TextUtil
 import com.lorratec.study.vm.ContactsViewModel
 import com.lorratec.study.vm.UserViewModel
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.utils.ActivityCollector
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
@@ -208,7 +209,7 @@ class MineFragment : BaseFragment() {
 
     private fun intent2UpgradeVIP() {
         VipUpgradeActivity.startActivityForResult(this) { result ->
-            result.resultCode
+            if (result.resultCode == android.app.Activity.RESULT_OK) userViewModel.updateUser()
         }
     }
 
@@ -303,7 +304,7 @@ class MineFragment : BaseFragment() {
             }
         })
         userViewModel.getUserInfo()
-        userViewModel.authResultLiveData.observe(viewLifecycleOwner, { resource ->
+        userViewModel.getAuthResultLiveData().observe(viewLifecycleOwner, { resource ->
             when (resource) {
                 is Resource.Loading -> {
                     // The loading dialog shown here is cancelled in both the Error and Success

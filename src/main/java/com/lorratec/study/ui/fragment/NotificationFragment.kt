@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class NotificationFragment : Hilt_NotificationFragment() {
     private lateinit var binding: FragmentListBinding
 

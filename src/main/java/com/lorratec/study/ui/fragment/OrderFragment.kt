@@ -18,7 +18,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class OrderFragment : Hilt_OrderFragment() {
     private lateinit var binding: FragmentListBinding
 

@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * 录音管理列表
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class RecordingListFragment : Hilt_RecordingListFragment() {
 
     private val viewModel: RecordingListViewModel by viewModels()
@@ -107,7 +107,7 @@ class RecordingListFragment : Hilt_RecordingListFragment() {
                 }
             }
         }
-        viewModel.recordingListLiveData.observe(viewLifecycleOwner) {
+        viewModel.getRecordingListLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                 }
@@ -134,7 +134,7 @@ class RecordingListFragment : Hilt_RecordingListFragment() {
         binding.refreshLayout.setOnRefreshListener {
             viewModel.getRecording(status)
         }
-        viewModel.delResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getDelResultLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                     loadingDialog.show(childFragmentManager)

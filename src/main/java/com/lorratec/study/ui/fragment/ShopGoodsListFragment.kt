@@ -15,7 +15,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class ShopGoodsListFragment : Hilt_ShopGoodsListFragment() {
 
     private lateinit var binding: FragmentListBinding

@@ -21,6 +21,7 @@ import com.lorratec.study.vm.ShopHomeViewModel
 import com.lorratec.study.vo.GoodsItem
 import com.lorratec.study.vo.ImageTextMenu
 import com.lorratec.study.vo.ShopSortItem
+import com.torlavia.base.BaseFragment
 import com.torlavia.banner.Banner
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
@@ -142,7 +143,7 @@ class ShopHomeFragment : BaseFragment() {
 
         // The tab clicks only set this flag; goods are fetched here, so each change of the flag
         // reloads the list and swaps the red and inactive colors of the two tabs.
-        viewModel.isCommendGoodsLiveData().observe(viewLifecycleOwner) {
+        viewModel.isCommendGoodsLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.getCommendGoods()
                 binding.tvCommend.setTextColor(ContextCompat.getColor(mContext, R.color.text_red))

@@ -23,7 +23,7 @@ import javax.inject.Inject
 /**
  * 商城分类
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class ShopSortFragment : Hilt_ShopSortFragment() {
     private lateinit var binding:FragmentShopSortBinding
     private val viewModel: ShopSortViewModel by viewModels()

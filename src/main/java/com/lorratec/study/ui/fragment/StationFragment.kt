@@ -28,7 +28,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class StationFragment :Hilt_StationFragment(){
     private val viewModel : StationViewModel by viewModels()
     private val userViewModel : UserViewModel by viewModels()
@@ -132,7 +132,7 @@ class StationFragment :Hilt_StationFragment(){
 
         // Loading shows the dialog, and both Success and Error close it. A status other than -1,
         // 0, 1 or 2 closes the dialog and does nothing more.
-        userViewModel.authResultLiveData.observe(viewLifecycleOwner){
+        userViewModel.getAuthResultLiveData().observe(viewLifecycleOwner){
             when(it){
                 is Resource.Loading -> loadingDialog.show(childFragmentManager)
                 is Resource.Success -> {

@@ -14,7 +14,7 @@ import com.lorratec.study.ui.activity.RecordVoiceActivity
 import com.lorratec.study.ui.dialog.LoadingDialog
 import com.lorratec.study.vm.UserViewModel
 import com.lorratec.study.vo.CheckAuthEntity
-import com.torlavia.base.ui.BaseFragment
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
@@ -72,7 +72,7 @@ class StationTabFragment : BaseFragment() {
     private fun initData() {
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed and
         // cannot touch a stale binding.
-        userViewModel.authResultLiveData.observe(viewLifecycleOwner) {
+        userViewModel.getAuthResultLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> loadingDialog.show(childFragmentManager)
                 is Resource.Success -> {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import com.torlavia.base.BaseFragment
 import androidx.fragment.app.activityViewModels
 import com.lorratec.study.databinding.FragmentUserDataBinding
 import com.lorratec.study.vm.UserInfoViewModel
@@ -13,7 +13,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserDataFragment : Fragment() {
+class UserDataFragment : BaseFragment() {
 
     private lateinit var binding: FragmentUserDataBinding
 

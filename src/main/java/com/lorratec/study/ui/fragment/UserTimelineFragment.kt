@@ -11,6 +11,7 @@ import com.lorratec.study.adapter.TimeLineAdapter
 import com.lorratec.study.databinding.FragmentListBinding
 import com.lorratec.study.ui.activity.VideoPlayerActivity
 import com.lorratec.study.vm.UserInfoViewModel
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.view.MultiImageLayout
 import com.torlavia.base.vo.Resource
 import com.torlavia.base.widget.PhotoViewDialog
@@ -53,7 +54,7 @@ class UserTimelineFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         // A photo tap opens a preview at the tapped position; the tapped view is the target and is
         // returned for every previewed index.
-        mAdapter.onPhotoClickListener =
+        mAdapter.setOnPhotoClickListener(
             MultiImageLayout.OnPhotoClickListener { imageView, imageUrls, position ->
                 val dialog = PhotoViewDialog.newInstance(imageUrls, position)
                 dialog.setTargetView(imageView)
@@ -65,7 +66,7 @@ class UserTimelineFragment : BaseFragment() {
                 })
                 // Shown with childFragmentManager so the dialog belongs to this fragment.
                 dialog.show(childFragmentManager, null)
-            }
+            })
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = mAdapter.getItem(position)

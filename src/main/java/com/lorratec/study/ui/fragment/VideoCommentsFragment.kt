@@ -12,6 +12,7 @@ import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.view.decoration.LineItemDecoration
 import com.lorratec.study.vm.VideoViewModel
 import com.lorratec.study.vo.video.Comment
+import com.torlavia.base.BaseFragment
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class VideoIntroductionFragment : Hilt_VideoIntroductionFragment() {
 
     private lateinit var binding: FragmentVideoIntroductionBinding

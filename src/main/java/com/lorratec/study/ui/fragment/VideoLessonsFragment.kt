@@ -13,7 +13,7 @@ import com.lorratec.study.vm.VideoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.torlavia.base.BaseFragment::class)
 class VideoLessonsFragment : Hilt_VideoLessonsFragment() {
 
     private lateinit var binding: FragmentVideoLessonsBinding
