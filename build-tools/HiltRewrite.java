@@ -57,7 +57,7 @@ public class HiltRewrite {
                 System.out.println("HiltRewrite: warning: " + newSuper + " not found, " + name + " left as is");
                 continue;
             }
-            ClassWriter writer = new ClassWriter(reader, 0);
+            ClassWriter writer = new ClassWriter(reader, ClassWriter.COMPUTE_MAXS);
             reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
                 @Override
                 public void visit(int version, int access, String n, String signature, String superName,
@@ -68,7 +68,21 @@ public class HiltRewrite {
                 @Override
                 public MethodVisitor visitMethod(int access, String n, String desc, String signature,
                         String[] exceptions) {
+                    boolean receive = oldSuper.equals("android/content/BroadcastReceiver") && n.equals("onReceive")
+                            && desc.equals("(Landroid/content/Context;Landroid/content/Intent;)V");
                     return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, n, desc, signature, exceptions)) {
+                        @Override
+                        public void visitCode() {
+                            super.visitCode();
+                            if (receive) {
+                                // a receiver's abstract onReceive has no super call in source: Hilt_X.onReceive injects
+                                super.visitVarInsn(Opcodes.ALOAD, 0);
+                                super.visitVarInsn(Opcodes.ALOAD, 1);
+                                super.visitVarInsn(Opcodes.ALOAD, 2);
+                                super.visitMethodInsn(Opcodes.INVOKESPECIAL, newSuper, n, desc, false);
+                            }
+                        }
+
                         @Override
                         public void visitMethodInsn(int opcode, String owner, String mName, String mDesc,
                                 boolean itf) {

@@ -4,7 +4,7 @@ makes R and the resource APK with aapt, writes Robolectric's test_config.propert
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
-target = os.path.join(base, "target")
+target = os.path.abspath(sys.argv[2])
 aars = os.path.join(target, "aars")
 cache = os.path.join(target, "aar-classes")
 framework = "/usr/share/android-framework-res/framework-res.apk"
@@ -144,12 +144,12 @@ def dedupe():
 
 
 if __name__ == "__main__":
-    if sys.argv[2:3] == ["dedupe"]:
+    if sys.argv[3:4] == ["dedupe"]:
         dedupe()
     else:
-        packages, res_dirs = unpack(sys.argv[2])
+        packages, res_dirs = unpack(sys.argv[3])
         merge_classes()
         aapt(packages, res_dirs)
         merged_manifest()
         test_config()
-        sources(sys.argv[3:])
+        sources(sys.argv[4:])
