@@ -26,6 +26,7 @@ final class Store {
 
     /** An error reply: the envelope {"code":code,"msg":msg} the app reads as a failure. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String msg) {
@@ -144,7 +145,10 @@ final class Store {
     }
 
     JsonObject row(String table, Object... kv) {
-        JsonObject r = o(kv);
+        return row(table, o(kv));
+    }
+
+    JsonObject row(String table, JsonObject r) {
         r.addProperty("id", ++nextId);
         t(table).add(r);
         return r;
