@@ -813,11 +813,14 @@ public final class HMApplication_HiltComponents {
           NetworkModule.class,
           com.torlavia.base.di.NetworkModule.class,
           UpgradeWorker_HiltModule.class,
-          VideoProgressWorker_HiltModule.class
+          VideoProgressWorker_HiltModule.class,
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class
       }
   )
   @Singleton
   public abstract static class SingletonC implements HMApplication_GeneratedInjector,
+      com.lorratec.study.service.PushReceiver_GeneratedInjector,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       SingletonComponent,

@@ -45,7 +45,7 @@ class AppLauncher {
         val pager = guide.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)!!
         pager.setCurrentItem(2, false)
         idle()
-        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.iv)!!.performClick()
         show(next(guide))
         backend.stop()
     }
