@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Base of the app's tests: a fresh backend replacement per test, reached through the JVM's proxy setting
- * (README), as the app keeps its URLs; the database the app opens once per process is reopened per test.
+ * (README), as the app keeps its URLs.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -36,7 +36,18 @@ abstract class AppTest {
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", backend.port().toString())
         System.setProperty("http.nonProxyHosts", "")
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // what the app keeps per process outlives a test: its database, WeChat helper, Glide, WorkManager,
+        // androidx.startup and the FileProvider's roots
+        com.bumptech.glide.Glide.tearDown()
+        for (single in listOf(AppDatabase::class.java, com.lorratec.study.utils.WxUtil::class.java)) {
+            single.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     @After

@@ -22,11 +22,10 @@ class BackgroundTest : AppTest() {
     @Test
     fun pushesRaiseTheBadgeAndPlayProgressReachesTheServerThroughTheWorkers() {
         signedIn()
-        repeat(2) {
+        for (count in 1..2) {
             app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app.packageName))
-            idle()
+            waitUntil { app.getSharedPreferences("jpush_standin", 0).getInt("badge_number", 0) == count }
         }
-        waitUntil { app.getSharedPreferences("jpush_standin", 0).getInt("badge_number", 0) == 2 }
 
         WorkManager.getInstance(app).enqueue(
             OneTimeWorkRequest.Builder(VideoProgressWorker::class.java)

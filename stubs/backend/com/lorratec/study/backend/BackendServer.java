@@ -112,6 +112,16 @@ public final class BackendServer {
         }
     }
 
+    /** Ships a shop order as the shop's staff would: status 2 (待收货) with the courier and its number. */
+    public void ship(int orderId, String expressName, String expressCode) {
+        synchronized (store) {
+            JsonObject o = Store.find(store.t("order"), "id", orderId);
+            o.addProperty("status", 2);
+            o.addProperty("express_name", expressName);
+            o.addProperty("express_code", expressCode);
+        }
+    }
+
     /** The endpoints called so far, in order. */
     public List<String> calls() {
         synchronized (store) {

@@ -55,7 +55,7 @@ final class Catalog {
             List<JsonObject> list = new ArrayList<>(), kids = new ArrayList<>();
             for (JsonObject v : st.d("videos")) if (ids.contains(s(v, "catid"))) list.add(video(st, v, null));
             for (JsonObject k : children(top)) kids.add(sort(st, k));
-            return st.o("code", 0, "msg", "", "list", list, "video_column", sort(st, col), "parent_column_list", kids);
+            return st.o("code", 0, "msg", "", "list", list, "video_column", sort(st, top), "parent_column_list", kids);
         });
 
         r.put("studyVideoRecTime", q -> st.ok("", flagged(st, "free")));

@@ -310,7 +310,7 @@ final class ShopRoutes {
             if (n != null && n < 1) throw new Fail(1, "请选择购买数量");
             out.add(new Line(gs[0], gs[1], null, n == null ? 1 : n));
         } else {
-            List<String> ids = blank(q.s("cartid")) ? null : Arrays.asList(q.str("cartid").split(","));
+            List<String> ids = blank(q.s("cartid")) ? null : Arrays.asList(q.str("cartid").replaceAll("[\\[\\]\\s]", "").split(","));
             for (JsonObject c : st.mine("cart", u)) {
                 if (ids == null ? i(c, "is_checked") == 1 : ids.contains(s(c, "id"))) {
                     JsonObject[] gs = spec(st, s(c, "specid"));

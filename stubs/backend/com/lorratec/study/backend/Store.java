@@ -102,7 +102,7 @@ final class Store {
             users.put(i(u, "userid"), u);
             nextUser = Math.max(nextUser, i(u, "userid") + 1);
         }
-        for (String t : new String[]{"album", "recording", "comment", "timeline", "friend"}) {
+        for (String t : new String[]{"album", "recording", "comment", "timeline", "friend", "feedback"}) {
             for (JsonObject r : d(t + "s")) t(t).add(r.deepCopy());
         }
     }

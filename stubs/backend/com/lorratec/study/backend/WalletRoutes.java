@@ -199,12 +199,11 @@ final class WalletRoutes {
                 }
             }
             String type = s(prize, "type");
-            if ("4".equals(type)) return st.o("code", 0, "msg", "谢谢参与", "id", s(prize, "id"), "res", "");
             if ("1".equals(type)) st.addBeans(u, i(prize, "detail"), "幸运转盘：" + s(prize, "name"));
             if ("2".equals(type)) st.addMoney(u, money(s(prize, "detail")), "幸运转盘：" + s(prize, "name"));
             JsonObject rec = st.row("lottery", "userid", s(u, "userid"), "turntableid", s(prize, "id"), "addtime", now(),
                     "name", "", "mobile", "", "address", "");
-            return st.o("code", 0, "msg", "恭喜您抽中" + s(prize, "name"), "id", s(prize, "id"), "res", s(rec, "id"));
+            return st.o("code", 0, "msg", "4".equals(type) ? "谢谢参与" : "恭喜您抽中" + s(prize, "name"), "id", s(prize, "id"), "res", s(rec, "id"));
         });
 
         r.put("shouhuo", q -> {
@@ -212,7 +211,8 @@ final class WalletRoutes {
             if (rec == null) throw new Fail(1, "中奖记录不存在");
             if (blank(q.s("name")) || blank(q.s("mobile")) || blank(q.s("address"))) throw new Fail(1, "请填写完整的收货信息");
             for (String k : new String[]{"name", "mobile", "address"}) rec.addProperty(k, q.str(k));
-            return st.ok("提交成功");
+            // The app reads this reply as Body<Unit>: no data to carry.
+            return st.o("code", 0, "msg", "提交成功");
         });
 
         r.put("zhongjiangjilu", q -> {

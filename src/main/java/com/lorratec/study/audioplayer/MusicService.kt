@@ -61,6 +61,8 @@ class MusicService : MediaBrowserServiceCompat() {
                 if (state == PlaybackStateCompat.STATE_BUFFERING) startPlayer()
                 else updateState(PlaybackStateCompat.STATE_PAUSED)
             }
+            // 跳转完成后再报一次进度
+            setOnSeekCompleteListener { updateState(state) }
             setOnCompletionListener {
                 if (currentIndex < playlist.size - 1) play(currentIndex + 1)
                 else updateState(PlaybackStateCompat.STATE_STOPPED)
@@ -101,8 +103,9 @@ class MusicService : MediaBrowserServiceCompat() {
                     val art = it.thumb.ifEmpty { detail.data.thumb }
                     MediaMetadataCompat.Builder()
                         .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, it.id)
-                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
-                        .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, it.title)
+                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, it.name)
+                        .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, it.name)
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, it.title)
                         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, it.username)
                         .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, art)
                         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, art)

@@ -85,8 +85,8 @@ class CommonRepository @Inject constructor(
                             FileUtil.getImageDir(),
                             urls[i].substring(urls[i].lastIndexOf('/'))
                     )
-            val response = apiService.downloadFile(urls[i])
             try {
+                val response = apiService.downloadFile(urls[i])
                 if (!file.exists()) {
                     Log.d("CommonRepository", "downloadFiles: ${file.path}")
                     file.createNewFile()
@@ -257,7 +257,7 @@ class CommonRepository @Inject constructor(
                     // The whole response body is the success value here, not its data field.
                     emit(Resource.Success(body))
                 } else {
-                    emit(Resource.Error(ApiException(body.code, body.msg)))
+                    emit(Resource.ApiError(body.code, body.msg))
                 }
             } catch (e: Exception) {
                 emit(Resource.Error(e))
@@ -273,7 +273,7 @@ class CommonRepository @Inject constructor(
                 if (body.isSuccessful) {
                     emit(Resource.Success(body.data))
                 } else {
-                    emit(Resource.Error(ApiException(body.code, body.msg)))
+                    emit(Resource.ApiError(body.code, body.msg))
                 }
             } catch (e: Exception) {
                 emit(Resource.Error(e))

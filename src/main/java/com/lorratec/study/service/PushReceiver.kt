@@ -35,6 +35,8 @@ class PushReceiver : BroadcastReceiver() {
                 // 打开通知页时只清空了数据库，本地计数随之归零
                 if (badgeDao.getNum() == null) spUtil.clearBadgeNum()
                 spUtil.addBadgeNum()
+                // 表中只留一行（固定 id），先清空再写入
+                badgeDao.clearBadge()
                 badgeDao.insertBadge(Badge(BADGE_ID, spUtil.getBadgeNum()))
                 WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(BadgeWorker::class.java))
             } finally {

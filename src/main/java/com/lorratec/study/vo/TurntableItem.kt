@@ -18,6 +18,8 @@ data class TurntableItem(
     /**
      * These are declared in the body, so equals, hashCode, toString and copy ignore them.
      */
+    // Filled locally after the reply is read; transient keeps Gson from reflecting over Bitmap.
+    @Transient
     var bitmap: Bitmap? = null
     var minAngle:Float = 0f
     var maxAngle:Float = 0f

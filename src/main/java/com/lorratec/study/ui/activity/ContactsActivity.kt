@@ -1,5 +1,6 @@
 package com.lorratec.study.ui.activity
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,6 +49,11 @@ class ContactsActivity : BaseActivity() {
             }
             layoutGroup.setOnClickListener {
                 GroupListActivity.startActivity(mContext)
+            }
+            // MainActivity (request 10010) shows the timeline on this result.
+            layoutTimeline.setOnClickListener {
+                setResult(Activity.RESULT_OK)
+                finish()
             }
         }
 

@@ -41,6 +41,10 @@ class GroupListActivity : BaseActivity() {
         binding.tvMenu.setOnClickListener {
             GroupCreateActivity.startActivity(mContext)
         }
+        // A group opens its chat info (rename, members, quit, disband); a change there reloads the list.
+        mAdapter.setOnItemClickListener { _, _, position ->
+            GroupDetailActivity.startActivityForResult(this, mAdapter.getItem(position).id, 1001)
+        }
         binding.recyclerView.run {
             adapter = mAdapter
             addItemDecoration(

@@ -22,6 +22,7 @@ import com.lorratec.study.ui.activity.BeanRecordsActivity
 import com.lorratec.study.ui.activity.BoughtClassActivity
 import com.lorratec.study.ui.activity.CacheActivity
 import com.lorratec.study.ui.activity.CollectActivity
+import com.lorratec.study.ui.activity.ContactsActivity
 import com.lorratec.study.ui.activity.GroupBuyActivity
 import com.lorratec.study.ui.activity.InviteActivity
 import com.lorratec.study.ui.activity.LecturerListActivity
@@ -196,6 +197,10 @@ class MineFragment : BaseFragment() {
         // The add-count layout opens the same screen as tvStudent.
         binding.layoutAddCount.setOnClickListener {
             StudentActivity.startActivity(mContext)
+        }
+        // The friend count opens the contacts; MainActivity shows the timeline when they return RESULT_OK (10010).
+        (binding.tvFriendsCount.parent as View).setOnClickListener {
+            requireActivity().startActivityForResult(Intent(mContext, ContactsActivity::class.java), 10010)
         }
         binding.layoutRewardMoney.setOnClickListener {
             RewardRecordsActivity.startActivity(mContext)

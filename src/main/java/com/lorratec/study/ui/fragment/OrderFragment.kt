@@ -58,9 +58,8 @@ class OrderFragment : Hilt_OrderFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val isBeanOrder = arguments?.getBoolean(ORDER_TYPE)?:false
-        // Bundle.getInt gives 0 when the key is absent, so status is null only when arguments is
-        // null; newInstance with -1 leaves the key out and this reads 0.
-        val status = arguments?.getInt(ORDER_STATUS)
+        // newInstance with -1 leaves the key out, so status is null (all orders).
+        val status = arguments?.takeIf { it.containsKey(ORDER_STATUS) }?.getInt(ORDER_STATUS)
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(mContext)

@@ -1,0 +1,217 @@
+package com.lorratec.study.account
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.lorratec.study.AppTest
+import com.lorratec.study.MainActivity
+import com.lorratec.study.R
+import com.lorratec.study.db.AppDatabase
+import com.lorratec.study.db.entity.User
+import com.lorratec.study.ui.activity.ForgetPwdActivity
+import com.lorratec.study.ui.activity.LoginActivity
+import com.lorratec.study.ui.activity.LoginBindMobileActivity
+import com.lorratec.study.ui.activity.LoginGuideActivity
+import com.lorratec.study.vm.LoginViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 3–9: register, password / SMS / WeChat / QQ login, binding a phone, a forgotten password. */
+class LoginTest : AppTest() {
+
+    private fun roomUser(): User? = runBlocking {
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().getUser()
+    }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id)!!.text.toString()
+
+    /** LoginGuide → 手机号登录 → LoginActivity; the number typed decides register or password login. */
+    private fun loginScreen(mobile: String): Triple<LoginGuideActivity, Intent, FragmentActivity> {
+        agreedAndGuided()
+        val guide = launch(LoginGuideActivity::class.java)
+        click(guide.findViewById(R.id.tv_mobile))
+        val request = shadowOf(guide).peekNextStartedActivity()
+        val login = next(guide)
+        assertTrue(login is LoginActivity)
+        type(login.findViewById(R.id.et_mobile), mobile)
+        return Triple(guide, request, login)
+    }
+
+    private fun sendCode(a: Activity, mobile: String): String {
+        click(a.findViewById(R.id.tv_send_code))
+        waitUntil { lastToast() == "获取验证码成功" }
+        assertTrue(text(a, R.id.tv_send_code).startsWith("重新获取("))
+        return backend.lastCode(mobile)!!
+    }
+
+    /** The child's result handed back to [parent], as the system does when the child finishes. */
+    private fun returnResult(parent: Activity, request: Intent, child: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun registerWithPhoneAndCodeOpensMain() {
+        val (guide, request, login) = loginScreen("13700000001")
+        waitUntil { text(login, R.id.tv_submit) == "注册" }
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.et_confirm_password)!!.visibility)
+        val code = sendCode(login, "13700000001")
+        type(login.findViewById(R.id.et_code), code)
+        type(login.findViewById(R.id.et_new_password), "abc123")
+        type(login.findViewById(R.id.et_confirm_password), "abc123")
+        type(login.findViewById(R.id.et_invite_code), "HMLM01")
+        click(login.findViewById(R.id.tv_submit))
+        waitUntil { login.isFinishing }
+        assertEquals("注册成功", lastToast())
+        val account = backend.user("13700000001")!!
+        assertEquals("abc123", account.get("password").asString)
+        assertEquals(10001, account.get("first_leader").asInt)
+        assertEquals("13700000001", roomUser()!!.mobile)
+        assertEquals(account.get("sgn").asString, roomUser()!!.sign)
+        returnResult(guide, request, login)
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun registerRulesAreCheckedBeforeAnyRequest() {
+        val (_, _, login) = loginScreen("13700000002")
+        waitUntil { text(login, R.id.tv_submit) == "注册" }
+        click(login.findViewById(R.id.tv_submit))
+        assertEquals("请输入验证码", lastToast())
+        type(login.findViewById(R.id.et_code), "123456")
+        click(login.findViewById(R.id.tv_submit))
+        assertEquals("请输入密码", lastToast())
+        type(login.findViewById(R.id.et_new_password), "abc123")
+        type(login.findViewById(R.id.et_confirm_password), "abc124")
+        click(login.findViewById(R.id.tv_submit))
+        assertEquals("两次密码输入不一致", lastToast())
+        type(login.findViewById(R.id.et_mobile), "")
+        click(login.findViewById(R.id.tv_send_code))
+        assertEquals("请输入手机号", lastToast())
+        assertFalse("verificationCode" in backend.calls())
+        assertFalse("loginRegister" in backend.calls())
+        // a wrong code is refused by the server, whose message is shown
+        type(login.findViewById(R.id.et_mobile), "13700000002")
+        waitUntil { text(login, R.id.tv_submit) == "注册" }
+        type(login.findViewById(R.id.et_confirm_password), "abc123")
+        click(login.findViewById(R.id.tv_submit))
+        waitUntil { "loginRegister" in backend.calls() && lastToast() == "验证码错误" }
+        assertNull(backend.user("13700000002"))
+    }
+
+    @Test
+    fun passwordLoginSavesTheUser() {
+        val (_, _, login) = loginScreen("13800000000")
+        waitUntil { text(login, R.id.tv_submit) == "登录" }
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.et_password)!!.visibility)
+        type(login.findViewById(R.id.et_password), "123456")
+        click(login.findViewById(R.id.tv_submit))
+        waitUntil { login.isFinishing }
+        assertEquals("登录成功", lastToast())
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals("李明", roomUser()!!.username)
+        assertEquals(backend.user("13800000000")!!.get("sgn").asString, roomUser()!!.sign)
+    }
+
+    @Test
+    fun wrongOrEmptyPasswordIsRefused() {
+        val (_, _, login) = loginScreen("13800000000")
+        waitUntil { text(login, R.id.tv_submit) == "登录" }
+        click(login.findViewById(R.id.tv_submit))
+        assertEquals("请输入密码", lastToast())
+        type(login.findViewById(R.id.et_password), "000000")
+        click(login.findViewById(R.id.tv_submit))
+        waitUntil { lastToast() == "密码错误" }
+        assertFalse(login.isFinishing)
+        assertNull(roomUser())
+    }
+
+    @Test
+    fun smsCodeLoginSavesTheUser() {
+        val (_, _, login) = loginScreen("13900000000")
+        waitUntil { text(login, R.id.tv_submit) == "登录" }
+        click(login.findViewById(R.id.tv_quick_method))
+        waitUntil { login.findViewById<View>(R.id.layout_code)!!.visibility == View.VISIBLE }
+        click(login.findViewById(R.id.tv_submit))
+        assertEquals("请输入验证码", lastToast())
+        type(login.findViewById(R.id.et_code), sendCode(login, "13900000000"))
+        click(login.findViewById(R.id.tv_submit))
+        waitUntil { login.isFinishing }
+        assertEquals("登录成功", lastToast())
+        assertEquals("王芳", roomUser()!!.username)
+    }
+
+    @Test
+    fun weChatAndQqAnswerNotInstalled() {
+        agreedAndGuided()
+        val guide = launch(LoginGuideActivity::class.java)
+        val wx = guide.findViewById<View>(R.id.tv_wx)!!
+        assertEquals(View.GONE, wx.visibility)
+        click(wx)
+        assertEquals("微信未安装", lastToast())
+        click(guide.findViewById(R.id.tv_qq))
+        assertFalse(guide.isFinishing)
+        assertNull(shadowOf(guide).peekNextStartedActivity())
+        assertFalse("wxLogin" in backend.calls() || "qqLogin" in backend.calls())
+    }
+
+    @Test
+    fun qqAccountBindsAPhoneThenOpensMain() {
+        agreedAndGuided()
+        val guide = launch(LoginGuideActivity::class.java)
+        // what the QQ SDK hands over after a login on a phone that has QQ
+        ViewModelProvider(guide)[LoginViewModel::class.java].qqLogin("QQ-OPENID-1", "小张", "男", "http://media.example/q.png")
+        waitUntil { shadowOf(guide).peekNextStartedActivity() != null }
+        val request = shadowOf(guide).peekNextStartedActivity()
+        val bind = next(guide)
+        assertTrue(bind is LoginBindMobileActivity)
+        type(bind.findViewById(R.id.et_mobile), "13600000001")
+        waitUntil { bind.findViewById<View>(R.id.et_invite_code)!!.visibility == View.VISIBLE }
+        type(bind.findViewById(R.id.et_code), sendCode(bind, "13600000001"))
+        click(bind.findViewById(R.id.tv_submit))
+        waitUntil { bind.isFinishing }
+        assertEquals("绑定成功", lastToast())
+        val account = backend.user("13600000001")!!
+        assertEquals("QQ-OPENID-1", account.get("qq_openid").asString)
+        assertEquals("小张", account.get("username").asString)
+        assertEquals("13600000001", roomUser()!!.mobile)
+        returnResult(guide, request, bind)
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithACode() {
+        val (_, _, login) = loginScreen("13900000000")
+        waitUntil { text(login, R.id.tv_submit) == "登录" }
+        click(login.findViewById(R.id.tv_forget_pwd))
+        val forget = next(login)
+        assertTrue(forget is ForgetPwdActivity)
+        click(forget.findViewById(R.id.tv_send_code))
+        assertEquals("请输入手机号", lastToast())
+        type(forget.findViewById(R.id.et_mobile), "13900000000")
+        val code = sendCode(forget, "13900000000")
+        type(forget.findViewById(R.id.et_new_password), "newpass")
+        type(forget.findViewById(R.id.et_confirm_password), "newpas")
+        click(forget.findViewById(R.id.tv_submit))
+        assertEquals("两次密码输入不一致", lastToast())
+        type(forget.findViewById(R.id.et_confirm_password), "newpass")
+        type(forget.findViewById(R.id.et_code), "000000".takeIf { it != code } ?: "111111")
+        click(forget.findViewById(R.id.tv_submit))
+        waitUntil { lastToast() == "验证码错误" }
+        type(forget.findViewById(R.id.et_code), code)
+        click(forget.findViewById(R.id.tv_submit))
+        waitUntil { forget.isFinishing }
+        assertEquals("修改成功", lastToast())
+        assertEquals("newpass", backend.user("13900000000")!!.get("password").asString)
+    }
+}
