@@ -36,6 +36,10 @@ abstract class AppTest {
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", backend.port().toString())
         System.setProperty("http.nonProxyHosts", "")
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", backend.tunnelPort().toString())
+        System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore())
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
         // what the app keeps per process outlives a test: its database, WeChat helper, Glide, WorkManager,
         // androidx.startup and the FileProvider's roots
         com.bumptech.glide.Glide.tearDown()
@@ -75,7 +79,7 @@ abstract class AppTest {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds: network and database work run on other threads. */
-    fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             idle()

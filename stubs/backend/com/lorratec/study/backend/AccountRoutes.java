@@ -141,7 +141,7 @@ final class AccountRoutes {
 
         r.put("ryToken", q -> st.o("code", 0, "msg", "", "token", st.user(q).get("userid").getAsString() + ":" + st.hex(24)));
 
-        r.put("QnToKen", q -> st.ok("", s(st.cfg(), "access_key") + ":" + st.hex(28)));
+        r.put("QnToKen", q -> st.ok("", Qiniu.token(st)));
 
         r.put("authApplyQuery", q -> st.ok("", st.user(q).getAsJsonObject("auth")));
 

@@ -33,6 +33,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Store store;
+    private final Qiniu qiniu;
 
     private BackendServer(Store store) throws IOException {
         this.store = store;
@@ -50,6 +51,7 @@ public final class BackendServer {
         server.setExecutor(pool);
         server.createContext("/", this::serve);
         server.start();
+        qiniu = new Qiniu(store, port(), pool);
     }
 
     /** Starts a server with fresh state from data.json on a free port of 127.0.0.1. */
@@ -65,7 +67,22 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** The port for https.proxyPort: Qiniu's hosts, see Qiniu. */
+    public int tunnelPort() {
+        return qiniu.tunnelPort();
+    }
+
+    /** The file for javax.net.ssl.trustStore (password changeit), which trusts the certificate of Qiniu's hosts. */
+    public static String trustStore() {
+        return Qiniu.trustStore().toString();
+    }
+
     public void stop() {
+        try {
+            qiniu.stop();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
         pool.shutdownNow();
     }
@@ -135,6 +152,16 @@ public final class BackendServer {
         try (ex) {
             URI uri = ex.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            if (host.equals(Qiniu.UC) || host.equals(Qiniu.UP)) {
+                qiniu(ex, host, uri);
+                return;
+            }
+            String kind = uri.getPath().matches("/(audio|video)/[^/]+") ? uri.getPath().substring(1, 6) : null;
+            byte[] kept = kind == null ? null : qiniu.file(uri.getPath().substring(7));
+            if (kept != null) {
+                send(ex, 200, kind + "/*", kept);
+                return;
+            }
             if (!host.endsWith(".example") && !host.equals("127.0.0.1") && !host.equals("localhost")) {
                 send(ex, 502, "text/plain; charset=utf-8", ("unknown host " + host).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -173,6 +200,26 @@ public final class BackendServer {
             if (Boolean.getBoolean("backend.verbose")) System.out.println("[backend] " + name + " " + params + " → " + reply);
             send(ex, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private void qiniu(HttpExchange ex, String host, URI uri) throws IOException {
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        parse(uri.getRawQuery(), params);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        JsonObject reply;
+        synchronized (store) {
+            store.calls.add(host + uri.getPath());
+            reply = host.equals(Qiniu.UC)
+                    ? qiniu.query(first(params, "ak"), first(params, "bucket"))
+                    : qiniu.upload(Qiniu.multipart(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), body));
+        }
+        ex.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+        send(ex, reply.has("error") ? 401 : 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String first(Map<String, List<String>> params, String key) {
+        List<String> v = params.get(key);
+        return v == null ? "" : v.get(0);
     }
 
     private static void parse(String raw, Map<String, List<String>> into) {

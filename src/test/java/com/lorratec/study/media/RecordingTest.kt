@@ -133,13 +133,16 @@ class RecordingTest : AppTest() {
         waitUntil { dialogList(upload).adapter!!.itemCount == 3 }
         click(row(dialogList(upload), 1))
         assertEquals("职场成长电台", text(upload, R.id.tv_album))
-        // The file goes to Qiniu's cloud first (QnToKen, then its UploadManager), which cannot be reached
-        // from here: the upload fails, the screen says so and nothing is saved.
+        // The file goes to Qiniu's cloud first (QnToKen, then its UploadManager over https), then recordingAdd.
         click(upload.findViewById(R.id.tv_submit)!!)
-        waitUntil(30) { lastToast() == "提交失败" }
-        assertTrue("QnToKen" in backend.calls())
-        assertFalse("recordingAdd" in backend.calls())
-        assertFalse(upload.isFinishing)
+        waitUntil { upload.isFinishing }
+        assertEquals("提交成功", lastToast())
+        assertEquals(listOf("QnToKen", "uc.qbox.me/v2/query", "up.qiniup.com/", "recordingAdd"),
+            backend.calls().filter { it == "QnToKen" || it.contains('/') || it == "recordingAdd" })
+        val saved = backend.rows("recording", "13800000000").last()
+        assertEquals(listOf("我的第一期节目", "0"), listOf(saved.get("name").asString, saved.get("status").asString))
+        val served = java.net.URL(saved.get("url").asString).readBytes()
+        assertTrue(served.contentEquals(wav.readBytes()))
 
         click(recorder.findViewById(R.id.tv_local)!!)
         assertEquals("audio/*", shadowOf(recorder).peekNextStartedActivityForResult().intent.type)

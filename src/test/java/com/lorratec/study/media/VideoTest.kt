@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lorratec.study.AppTest
+import com.torlavia.base.vo.Resource
 import com.lorratec.study.R
 import com.lorratec.study.ui.activity.SignInActivity
 import com.lorratec.study.ui.activity.VideoPlayerActivity
@@ -202,7 +203,8 @@ class VideoTest : AppTest() {
     fun sharesToWeChatSavesThePosterAndPostsAnExample() {
         signedIn()
         val video = open("1")
-        waitUntil { "userInfo" in backend.calls() }
+        val user = androidx.lifecycle.ViewModelProvider(video)[com.lorratec.study.vm.UserViewModel::class.java]
+        waitUntil { user.userInfoResult.value is Resource.Success }
         click(video.findViewById(R.id.iv_share)!!)
         click(row(rows(video, "share"), 0))
         waitUntil { lastToast() == "您的手机暂不支持微信分享，请检测您是否已安装了微信客户端" }

@@ -94,6 +94,8 @@ class InviteTest : AppTest() {
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun tapPointer(turntable: TurntableActivity) {
+        val prizes = androidx.lifecycle.ViewModelProvider(turntable)[com.lorratec.study.vm.TurntableViewModel::class.java].items
+        waitUntil { frames(); !prizes.value.isNullOrEmpty() }
         repeat(5) { frames() }
         val wheel = turntable.findViewById<View>(R.id.view_turntable)!!
         val d = turntable.resources.displayMetrics.density

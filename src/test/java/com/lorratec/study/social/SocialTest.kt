@@ -235,7 +235,7 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun picturesArePostedAndAFailedVideoUploadIsShown() {
+    fun picturesAndAVideoArePosted() {
         signedIn()
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
         FileOutputStream(photo).use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -248,10 +248,12 @@ class SocialTest : AppTest() {
 
         val video = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048)) }
         val send = sendMedia(video, 3000)
+        type(send.findViewById(R.id.et_multiple_line), "课堂片段")
         click(send.findViewById(R.id.tv_save))
-        waitUntil(60) { "QnToKen" in backend.calls() && lastToast() != "发表成功" && lastToast() != null }
-        assertFalse(send.isFinishing)
-        assertEquals(2, backend.rows("timeline", "13800000000").size)
+        waitUntil { backend.rows("timeline", "13800000000").size == 3 && send.isFinishing }
+        val clip = backend.rows("timeline", "13800000000").last()
+        assertEquals(listOf("课堂片段", "http://media.example/video/clip.mp4"), listOf(clip.get("content").asString, clip.get("url").asString))
+        assertEquals(2048, java.net.URL(clip.get("url").asString).readBytes().size)
     }
 
     @Test
