@@ -30,12 +30,7 @@ class AppLauncher {
     @Test
     fun start() {
         val backend = BackendServer.start()
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", backend.port().toString())
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", backend.tunnelPort().toString())
-        System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore())
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        backend.useAsProxy()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         show(splash)

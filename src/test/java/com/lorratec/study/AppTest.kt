@@ -33,13 +33,7 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         backend = BackendServer.start()
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", backend.port().toString())
-        System.setProperty("http.nonProxyHosts", "")
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", backend.tunnelPort().toString())
-        System.setProperty("javax.net.ssl.trustStore", BackendServer.trustStore())
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        backend.useAsProxy()
         // what the app keeps per process outlives a test: its database, WeChat helper, Glide, WorkManager,
         // androidx.startup and the FileProvider's roots
         com.bumptech.glide.Glide.tearDown()

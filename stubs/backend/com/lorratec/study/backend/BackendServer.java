@@ -67,14 +67,15 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** The port for https.proxyPort: Qiniu's hosts, see Qiniu. */
-    public int tunnelPort() {
-        return qiniu.tunnelPort();
-    }
-
-    /** The file for javax.net.ssl.trustStore (password changeit), which trusts the certificate of Qiniu's hosts. */
-    public static String trustStore() {
-        return Qiniu.trustStore().toString();
+    /** The setting that points the app here: this JVM's http proxy, and its https proxy and trust store for Qiniu's hosts. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(qiniu.tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", Qiniu.trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
     public void stop() {

@@ -1,6 +1,6 @@
 // Stands in for Qiniu's cloud storage, which the app's upload manager reaches over https (a hosted service that
 // can't be had here): the zone query at uc.qbox.me and the form upload at up.qiniup.com. The JVM's
-// https.proxyHost / https.proxyPort point at tunnelPort(), which answers CONNECT for those two hosts, ends TLS with
+// https.proxyHost / https.proxyPort point at tunnelPort() (BackendServer.useAsProxy), which answers CONNECT for those two hosts, ends TLS with
 // a certificate made here for them (trusted through javax.net.ssl.trustStore = trustStore()) and hands the request
 // on to the backend's HTTP server. Upload tokens are signed with the config's secret_key as the backend issues
 // them; uploaded files are kept and served back at
@@ -24,6 +24,8 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -182,7 +184,7 @@ final class Qiniu {
         if (!Store.s(store.cfg(), "access_key").equals(ak) || !Store.s(store.cfg(), "bucket").equals(bucket)) {
             return store.o("error", "no such bucket");
         }
-        JsonObject hosts = store.o("main", java.util.List.of(UP), "backup", java.util.List.of());
+        JsonObject hosts = store.o("main", List.of(UP), "backup", List.of());
         return store.o("ttl", 86400, "up", store.o("acc", hosts, "src", hosts, "old_acc", hosts, "old_src", hosts));
     }
 
@@ -215,7 +217,7 @@ final class Qiniu {
 
     /** The parts of a multipart/form-data body by name. */
     static Map<String, byte[]> multipart(String type, byte[] body) {
-        Map<String, byte[]> out = new ConcurrentHashMap<>();
+        Map<String, byte[]> out = new HashMap<>();
         int b = type.indexOf("boundary=");
         if (b < 0) return out;
         byte[] dash = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.lorratec.study.R
 import com.lorratec.study.adapter.MaterialProductAdapter
@@ -39,20 +38,7 @@ class MaterialProductFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {
-                // The shared player stops when its row scrolls away, unless it is in full screen.
-                val jzvd: Jzvd = view.findViewById(R.id.jz_video)!!
-                if (Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD.screen != 1) {
-                        Jzvd.releaseAllVideos()
-                    }
-                }
-            }
-        })
+        binding.recyclerView.addOnChildAttachStateChangeListener(MaterialVideoFragment.releaseOnDetach)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_like) {
                 viewModel.likeProduct(adapter.getItem(position).id)

@@ -53,26 +53,7 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnChildAttachStateChangeListener(object :RecyclerView.OnChildAttachStateChangeListener{
-            override fun onChildViewAttachedToWindow(view: View) {
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {
-                val jzvd: Jzvd = view.findViewById(R.id.jz_video)!!
-                // Jzvd.CURRENT_JZVD is one static player shared by all rows, so a detaching row
-                // only acts if its data source holds the URL that is playing now. Recycled rows
-                // showing other videos leave playback alone.
-                if (Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    // keep playing while in fullscreen
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
-                        // Releasing stops playback once the playing row scrolls out of view,
-                        // unless the player is in screen mode 1.
-                        Jzvd.releaseAllVideos()
-                    }
-                }
-            }
-
-        })
+        binding.recyclerView.addOnChildAttachStateChangeListener(releaseOnDetach)
         adapter.setOnItemChildClickListener { _, view, position ->
             val entity = adapter.data[position] as MultiItemEntity
             // Only item type 0 is treated as a MaterialVideo. Child clicks on other item types are
@@ -218,5 +199,28 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
         super.onPause()
         // Any playing video stops when the fragment leaves the foreground.
         Jzvd.releaseAllVideos()
+    }
+
+    companion object {
+        /** Stops the shared player when its row scrolls away; MaterialProductFragment's list uses it too. */
+        val releaseOnDetach = object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {
+                val jzvd: Jzvd = view.findViewById(R.id.jz_video)!!
+                // Jzvd.CURRENT_JZVD is one static player shared by all rows, so a detaching row
+                // only acts if its data source holds the URL that is playing now. Recycled rows
+                // showing other videos leave playback alone.
+                if (Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    // keep playing while in fullscreen
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        // Releasing stops playback once the playing row scrolls out of view,
+                        // unless the player is in screen mode 1.
+                        Jzvd.releaseAllVideos()
+                    }
+                }
+            }
+        }
     }
 }

@@ -1,37 +1,12 @@
 package com.lorratec.study.view.decoration
 
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-
 /**
  * Equal gaps between the cells of a grid with spanCount columns. With includeEdge the outer edges
- * get the same gap as the inner ones; without it only the gaps between cells are added.
+ * get the same gap as the inner ones; without it only the gaps between cells are added. Cells of
+ * one column each, so SortSpacingItemDecoration's placement applies as it is.
  */
 class GridSpacingItemDecoration(
-    private val spanCount: Int,
-    private val spacing: Int,
-    private val includeEdge: Boolean
-) : RecyclerView.ItemDecoration() {
-
-    override fun getItemOffsets(
-        outRect: Rect,
-        view: View,
-        parent: RecyclerView,
-        state: RecyclerView.State
-    ) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
-        val column = position % spanCount
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount
-            outRect.right = (column + 1) * spacing / spanCount
-            if (position < spanCount) outRect.top = spacing
-            outRect.bottom = spacing
-        } else {
-            outRect.left = column * spacing / spanCount
-            outRect.right = spacing - (column + 1) * spacing / spanCount
-            if (position >= spanCount) outRect.top = spacing
-        }
-    }
-}
+    spanCount: Int,
+    spacing: Int,
+    includeEdge: Boolean
+) : SortSpacingItemDecoration(spanCount, spacing, includeEdge)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * sort lists do. Each cell is placed by its span index and span size from GridLayoutManager, so a
  * full-width header gets the outer gaps on both sides and the cells after it line up again.
  */
-class SortSpacingItemDecoration(
+open class SortSpacingItemDecoration(
     private val spanCount: Int,
     private val spacing: Int,
     private val includeEdge: Boolean
