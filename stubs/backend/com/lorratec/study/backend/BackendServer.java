@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final Store store;
     private final Qiniu qiniu;
+    private final WeChat weChat;
 
     private BackendServer(Store store) throws IOException {
         this.store = store;
@@ -52,6 +54,7 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         server.start();
         qiniu = new Qiniu(store, port(), pool);
+        weChat = new WeChat(store);
     }
 
     /** Starts a server with fresh state from data.json on a free port of 127.0.0.1. */
@@ -94,6 +97,13 @@ public final class BackendServer {
     public String lastCode(String mobile) {
         synchronized (store) {
             return store.lastCodes.get(Store.norm(mobile));
+        }
+    }
+
+    /** The WeChat app's part when its signed-in account (an openid of data.json's wechat_accounts) allows the sign-in: a one-time code. */
+    public String weChatCode(String openid) {
+        synchronized (store) {
+            return weChat.code(openid);
         }
     }
 
@@ -155,6 +165,19 @@ public final class BackendServer {
             String host = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
             if (host.equals(Qiniu.UC) || host.equals(Qiniu.UP)) {
                 qiniu(ex, host, uri);
+                return;
+            }
+            if (host.equals(WeChat.HOST)) {
+                Map<String, List<String>> params = new LinkedHashMap<>();
+                parse(uri.getRawQuery(), params);
+                Map<String, String> q = new HashMap<>();
+                params.forEach((k, v) -> q.put(k, v.get(0)));
+                JsonObject reply;
+                synchronized (store) {
+                    store.calls.add(host + uri.getPath());
+                    reply = weChat.answer(uri.getPath(), q);
+                }
+                send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String kind = uri.getPath().matches("/(audio|video)/[^/]+") ? uri.getPath().substring(1, 6) : null;

@@ -1,7 +1,7 @@
 // Stands in for Qiniu's cloud storage, which the app's upload manager reaches over https (a hosted service that
 // can't be had here): the zone query at uc.qbox.me and the form upload at up.qiniup.com. The JVM's
-// https.proxyHost / https.proxyPort point at tunnelPort() (BackendServer.useAsProxy), which answers CONNECT for those two hosts, ends TLS with
-// a certificate made here for them (trusted through javax.net.ssl.trustStore = trustStore()) and hands the request
+// https.proxyHost / https.proxyPort point at tunnelPort() (BackendServer.useAsProxy), which answers CONNECT for those two hosts
+// and WeChat's (see WeChat), ends TLS with a certificate made here for them (trusted through javax.net.ssl.trustStore = trustStore()) and hands the request
 // on to the backend's HTTP server. Upload tokens are signed with the config's secret_key as the backend issues
 // them; uploaded files are kept and served back at
 // http://media.example/audio/<key> and /video/<key>, the addresses recordings and timeline videos get.
@@ -38,6 +38,7 @@ import javax.net.ssl.SSLSocket;
 final class Qiniu {
 
     static final String UC = "uc.qbox.me", UP = "up.qiniup.com";
+    private static final List<String> TUNNELLED = List.of(UC, UP, WeChat.HOST);
     private static final char[] PASSWORD = "changeit".toCharArray();
     private static Path keyStore;
 
@@ -75,7 +76,7 @@ final class Qiniu {
         });
     }
 
-    /** A PKCS12 store with a self-signed certificate for the two hosts, made once per JVM with the JDK's keytool. */
+    /** A PKCS12 store with a self-signed certificate for the tunnelled hosts, made once per JVM with the JDK's keytool. */
     static synchronized Path trustStore() {
         if (keyStore != null) return keyStore;
         try {
@@ -84,7 +85,7 @@ final class Qiniu {
             p.toFile().deleteOnExit();
             Process k = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                     "-genkeypair", "-alias", "qiniu", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
-                    "-dname", "CN=" + UP, "-ext", "SAN=dns:" + UC + ",dns:" + UP, "-storetype", "PKCS12",
+                    "-dname", "CN=" + UP, "-ext", "SAN=dns:" + String.join(",dns:", TUNNELLED), "-storetype", "PKCS12",
                     "-keystore", p.toString(), "-storepass", "changeit", "-keypass", "changeit", "-noprompt")
                     .redirectErrorStream(true).start();
             String out = new String(k.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -130,7 +131,7 @@ final class Qiniu {
         return Base64.getUrlEncoder().encodeToString(b);
     }
 
-    /** The CONNECT of one https connection: only Qiniu's hosts are tunnelled, TLS is ended here, the rest piped to the HTTP server. */
+    /** The CONNECT of one https connection: only Qiniu's and WeChat's hosts are tunnelled, TLS is ended here, the rest piped to the HTTP server. */
     private void connect(Socket s, SSLContext tls, int httpPort, ExecutorService pool) {
         try {
             InputStream in = s.getInputStream();
@@ -142,7 +143,7 @@ final class Qiniu {
             }
             String[] line = head.toString(StandardCharsets.ISO_8859_1).split("\r\n")[0].split(" ");
             String host = line.length > 1 ? line[1].replaceAll(":\\d+$", "") : "";
-            if (!line[0].equals("CONNECT") || !host.equals(UC) && !host.equals(UP)) {
+            if (!line[0].equals("CONNECT") || !TUNNELLED.contains(host)) {
                 s.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 s.close();
                 return;

@@ -220,12 +220,7 @@ final class SocialRoutes {
         });
         r.put("recordingList", q -> {
             JsonObject u = st.user(q);
-            int want = switch (q.i("status")) {
-                case 1 -> 1;
-                case 2 -> 0;
-                case 3 -> 2;
-                default -> -1;
-            };
+            int want = q.i("status");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject rec : WalletRoutes.newest(st.mine("recording", u))) {
                 if (i(rec, "status") != want) continue;

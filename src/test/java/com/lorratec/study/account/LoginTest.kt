@@ -1,11 +1,13 @@
 package com.lorratec.study.account
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.lorratec.study.AppTest
 import com.lorratec.study.MainActivity
 import com.lorratec.study.R
@@ -15,13 +17,16 @@ import com.lorratec.study.ui.activity.ForgetPwdActivity
 import com.lorratec.study.ui.activity.LoginActivity
 import com.lorratec.study.ui.activity.LoginBindMobileActivity
 import com.lorratec.study.ui.activity.LoginGuideActivity
-import com.lorratec.study.vm.LoginViewModel
+import com.lorratec.study.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -152,41 +157,89 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun weChatAndQqAnswerNotInstalled() {
+    fun weChatAbsentHidesItsButton() {
         agreedAndGuided()
         val guide = launch(LoginGuideActivity::class.java)
         val wx = guide.findViewById<View>(R.id.tv_wx)!!
         assertEquals(View.GONE, wx.visibility)
         click(wx)
         assertEquals("微信未安装", lastToast())
-        click(guide.findViewById(R.id.tv_qq))
-        assertFalse(guide.isFinishing)
-        assertNull(shadowOf(guide).peekNextStartedActivity())
-        assertFalse("wxLogin" in backend.calls() || "qqLogin" in backend.calls())
+        assertFalse("wxLogin" in backend.calls())
     }
 
-    @Test
-    fun qqAccountBindsAPhoneThenOpensMain() {
-        agreedAndGuided()
-        val guide = launch(LoginGuideActivity::class.java)
-        // what the QQ SDK hands over after a login on a phone that has QQ
-        ViewModelProvider(guide)[LoginViewModel::class.java].qqLogin("QQ-OPENID-1", "小张", "男", "http://media.example/q.png")
+    /** LoginBindMobile, started by [guide] for a social account with no number: a new number and its code, then Main. */
+    private fun bindsANewNumber(guide: Activity, mobile: String, byWeChat: Boolean) {
         waitUntil { shadowOf(guide).peekNextStartedActivity() != null }
         val request = shadowOf(guide).peekNextStartedActivity()
         val bind = next(guide)
         assertTrue(bind is LoginBindMobileActivity)
-        type(bind.findViewById(R.id.et_mobile), "13600000001")
+        assertEquals(byWeChat, bind.intent.getBooleanExtra("isBindByWx", !byWeChat))
+        type(bind.findViewById(R.id.et_mobile), mobile)
         waitUntil { bind.findViewById<View>(R.id.et_invite_code)!!.visibility == View.VISIBLE }
-        type(bind.findViewById(R.id.et_code), sendCode(bind, "13600000001"))
+        type(bind.findViewById(R.id.et_code), sendCode(bind, mobile))
         click(bind.findViewById(R.id.tv_submit))
         waitUntil { bind.isFinishing }
         assertEquals("绑定成功", lastToast())
-        val account = backend.user("13600000001")!!
-        assertEquals("QQ-OPENID-1", account.get("qq_openid").asString)
-        assertEquals("小张", account.get("username").asString)
-        assertEquals("13600000001", roomUser()!!.mobile)
+        assertEquals(if (byWeChat) "wxBindMobile" else "qqBindMobile", backend.calls().last { it.endsWith("BindMobile") })
+        assertEquals(mobile, roomUser()!!.mobile)
         returnResult(guide, request, bind)
         assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    private fun opensMain(guide: Activity) {
+        waitUntil { guide.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun qqSignInBindsANewAccountThenOpensMainDirectly() {
+        agreedAndGuided()
+        val guide = launch(LoginGuideActivity::class.java)
+        click(guide.findViewById(R.id.tv_qq))
+        bindsANewNumber(guide, "13600000001", byWeChat = false)
+        val account = backend.user("13600000001")!!
+        assertTrue(account.get("username").asString.startsWith("QQ用户"))
+        // the same QQ account again: it has a number now
+        val again = launch(LoginGuideActivity::class.java)
+        click(again.findViewById(R.id.tv_qq))
+        opensMain(again)
+        assertEquals(account.get("userid").asInt, roomUser()!!.id)
+        assertEquals(2, backend.calls().count { it == "qqLogin" })
+    }
+
+    /** 微信登录, then WeChat's part: its account [openid] allows the sign-in and WeChat answers WXEntryActivity with a code. */
+    private fun signInWithWeChat(guide: Activity, openid: String) {
+        val wx = guide.findViewById<View>(R.id.tv_wx)!!
+        assertEquals(View.VISIBLE, wx.visibility)
+        click(wx)
+        assertEquals("com.tencent.mm", shadowOf(guide).nextStartedActivity.component!!.packageName)
+        val app = RuntimeEnvironment.getApplication()
+        val answer = Bundle().apply {
+            SendAuth.Resp().apply { errCode = 0; code = backend.weChatCode(openid) }.toBundle(this)
+            putString("wx_token_key", "com.tencent.mm.openapi.token")
+        }
+        val weChat = object : ContextWrapper(app) { override fun getPackageName() = "com.tencent.mm" }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = answer; content = "weixin://sendresp" })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+    }
+
+    @Test
+    fun weChatSignInWithItsCodeOpensMainOrBindsANewAccount() {
+        agreedAndGuided()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val guide = launch(LoginGuideActivity::class.java)
+        signInWithWeChat(guide, "oWx7Lm10001MingLi")
+        opensMain(guide)
+        assertEquals(backend.user("13800000000")!!.get("userid").asInt, roomUser()!!.id)
+        assertEquals(listOf("api.weixin.qq.com/sns/oauth2/access_token", "api.weixin.qq.com/sns/userinfo", "wxLogin"),
+            backend.calls().filter { it.contains("/sns/") || it == "wxLogin" })
+        // signed out, a WeChat account new to the app binds a number first
+        runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().deleteUser() }
+        val next = launch(LoginGuideActivity::class.java)
+        signInWithWeChat(next, "oWx9Zh20002XiaoZhou")
+        bindsANewNumber(next, "13600000002", byWeChat = true)
+        assertEquals("小周同学", backend.user("13600000002")!!.get("username").asString)
     }
 
     @Test

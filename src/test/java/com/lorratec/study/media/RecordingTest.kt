@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.lorratec.study.AppTest
 import com.lorratec.study.MainActivity
 import com.lorratec.study.R
@@ -143,6 +144,23 @@ class RecordingTest : AppTest() {
         assertEquals(listOf("我的第一期节目", "0"), listOf(saved.get("name").asString, saved.get("status").asString))
         val served = java.net.URL(saved.get("url").asString).readBytes()
         assertTrue(served.contentEquals(wav.readBytes()))
+        val draft = launch(RecordingUploadActivity::class.java, toUpload)
+        click(draft.findViewById(R.id.tv_album_title)!!)
+        input(draft, "草稿节目")
+        click(draft.findViewById(R.id.tv_album)!!)
+        waitUntil { dialogList(draft).adapter!!.itemCount == 3 }
+        click(row(dialogList(draft), 1))
+        click(draft.findViewById(R.id.tv_draft)!!)
+        waitUntil { draft.isFinishing }
+        val programs = launch(RecordingListActivity::class.java)
+        for ((tab, name) in listOf(1 to "我的第一期节目", 3 to "草稿节目")) {
+            programs.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = tab
+            idle()
+            val list = programs.supportFragmentManager.fragments.filterIsInstance<RecordingListFragment>()
+                .single { it.requireArguments().getInt("status") == listOf(1, 0, 2, -1)[tab] }.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            waitUntil { list.adapter?.itemCount == 1 }
+            assertEquals(listOf(name, "00:00"), listOf(text(row(list, 0), R.id.tv_name), text(row(list, 0), R.id.tv_duration)))
+        }
 
         click(recorder.findViewById(R.id.tv_local)!!)
         assertEquals("audio/*", shadowOf(recorder).peekNextStartedActivityForResult().intent.type)
@@ -172,7 +190,7 @@ class RecordingTest : AppTest() {
         val examined = programs.supportFragmentManager.fragments.filterIsInstance<RecordingListFragment>().first()
         val list = examined.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil { list.adapter!!.itemCount == 3 }
-        assertEquals("小熊的月亮", row(list, 0).findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals(listOf("小熊的月亮", "04:14"), listOf(text(row(list, 0), R.id.tv_name), text(row(list, 0), R.id.tv_duration)))
         click(row(list, 0).findViewById(R.id.iv_play)!!)
         assertEquals("正在播放", lastToast())
 

@@ -64,6 +64,7 @@ class UpgradeTest : ShopBase() {
         click(vip.findViewById(R.id.tv_submit))
         toastIs("您的手机暂不支持微信支付，请检测您是否已安装微信客户端")
         click(vip.findViewById(R.id.layout_card))
+        assertEquals("学习卡支付", (vip.requireViewById<android.view.ViewGroup>(R.id.layout_card).getChildAt(0) as android.widget.TextView).text.toString())
         click(vip.findViewById(R.id.tv_submit))
         assertFalse(vip.isFinishing)
         val orders = backend.rows("payorder", "13900000000")

@@ -7,7 +7,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorratec.study.R
 import com.lorratec.study.ui.activity.AccountSecurityActivity
@@ -197,6 +200,8 @@ class WalletTest : ShopBase() {
         val finance = launch(FinanceCenterActivity::class.java)
         waitUntil { text(finance, R.id.tv_money1) == "100.00" }
         assertEquals("0.00", text(finance, R.id.tv_money2))
+        val labels = listOf(R.id.tv_money1, R.id.tv_money2).map { (finance.requireViewById<View>(it).parent as ViewGroup).getChildAt(1) as TextView }
+        assertEquals(listOf("提现中", "已提现"), labels.map { it.text.toString() })
         val withdrawals = finance.requireViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { withdrawals.count() == 1 }
 
