@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,21 +162,8 @@ public final class BackendServer {
         try (ex) {
             URI uri = ex.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-            if (host.equals(Qiniu.UC) || host.equals(Qiniu.UP)) {
-                qiniu(ex, host, uri);
-                return;
-            }
-            if (host.equals(WeChat.HOST)) {
-                Map<String, List<String>> params = new LinkedHashMap<>();
-                parse(uri.getRawQuery(), params);
-                Map<String, String> q = new HashMap<>();
-                params.forEach((k, v) -> q.put(k, v.get(0)));
-                JsonObject reply;
-                synchronized (store) {
-                    store.calls.add(host + uri.getPath());
-                    reply = weChat.answer(uri.getPath(), q);
-                }
-                send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            if (host.equals(Qiniu.UC) || host.equals(Qiniu.UP) || host.equals(WeChat.HOST)) {
+                hosted(ex, host, uri);
                 return;
             }
             String kind = uri.getPath().matches("/(audio|video)/[^/]+") ? uri.getPath().substring(1, 6) : null;
@@ -226,22 +212,23 @@ public final class BackendServer {
         }
     }
 
-    private void qiniu(HttpExchange ex, String host, URI uri) throws IOException {
+    /** Requests to Qiniu's and WeChat's hosts, which reach this server through the https tunnel. */
+    private void hosted(HttpExchange ex, String host, URI uri) throws IOException {
         Map<String, List<String>> params = new LinkedHashMap<>();
         parse(uri.getRawQuery(), params);
         byte[] body = ex.getRequestBody().readAllBytes();
         JsonObject reply;
         synchronized (store) {
             store.calls.add(host + uri.getPath());
-            reply = host.equals(Qiniu.UC)
-                    ? qiniu.query(first(params, "ak"), first(params, "bucket"))
+            reply = host.equals(WeChat.HOST) ? weChat.answer(uri.getPath(), params)
+                    : host.equals(Qiniu.UC) ? qiniu.query(first(params, "ak"), first(params, "bucket"))
                     : qiniu.upload(Qiniu.multipart(String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), body));
         }
         ex.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         send(ex, reply.has("error") ? 401 : 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String first(Map<String, List<String>> params, String key) {
+    static String first(Map<String, List<String>> params, String key) {
         List<String> v = params.get(key);
         return v == null ? "" : v.get(0);
     }

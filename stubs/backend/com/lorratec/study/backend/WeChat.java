@@ -1,13 +1,16 @@
 // Stands in for WeChat's sign-in API at api.weixin.qq.com (a hosted service that can't be had here), reached
 // over https through Qiniu's tunnel like Qiniu's own hosts. WeChat's accounts and the app registered with it
-// are data.json's "wechat" section. The WeChat app's part, a one-time code for the signed-in account, is
+// are data.json's "wechat" and "wechat_accounts". The WeChat app's part, a one-time code for the signed-in account, is
 // code(); sns/oauth2/access_token exchanges that code for an access token and the account's openid, and
 // sns/userinfo answers that account's profile for the token.
 package com.lorratec.study.backend;
 
+import static com.lorratec.study.backend.BackendServer.first;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class WeChat {
@@ -33,22 +36,23 @@ final class WeChat {
         return code;
     }
 
-    JsonObject answer(String path, Map<String, String> q) {
+    JsonObject answer(String path, Map<String, List<String>> params) {
         switch (path) {
             case "/sns/oauth2/access_token" -> {
-                if (!Store.s(config(), "appid").equals(q.get("appid")) || !Store.s(config(), "secret").equals(q.get("secret"))) {
+                if (!Store.s(config(), "appid").equals(first(params, "appid"))
+                        || !Store.s(config(), "secret").equals(first(params, "secret"))) {
                     return error(40125, "invalid appsecret");
                 }
-                String openid = codes.remove(String.valueOf(q.get("code")));
-                if (openid == null || !"authorization_code".equals(q.get("grant_type"))) return error(40029, "invalid code");
+                String openid = codes.remove(first(params, "code"));
+                if (openid == null || !"authorization_code".equals(first(params, "grant_type"))) return error(40029, "invalid code");
                 String token = store.hex(40);
                 tokens.put(token, openid);
                 return store.o("access_token", token, "expires_in", 7200, "refresh_token", store.hex(40), "openid", openid,
                         "scope", "snsapi_userinfo");
             }
             case "/sns/userinfo" -> {
-                String openid = tokens.get(String.valueOf(q.get("access_token")));
-                if (openid == null || !openid.equals(q.get("openid"))) return error(40014, "invalid access_token");
+                String openid = tokens.get(first(params, "access_token"));
+                if (openid == null || !openid.equals(first(params, "openid"))) return error(40014, "invalid access_token");
                 JsonObject a = Store.find(store.d("wechat_accounts"), "openid", openid);
                 return store.o("openid", openid, "nickname", Store.s(a, "nickname"), "sex", Store.i(a, "sex"),
                         "headimgurl", Store.s(a, "headimgurl"), "privilege", new JsonArray());
