@@ -51,6 +51,9 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         backend.stop()
+        // replies still on their way land on the main looper while this test's app is there, not in the next test's start
+        Thread.sleep(200)
+        idle()
     }
 
     /** Past the privacy dialog and the guide, as after the first start. */
