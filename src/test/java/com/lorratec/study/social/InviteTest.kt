@@ -120,7 +120,9 @@ class InviteTest : AppTest() {
 
         click(turntable.findViewById(R.id.tv_menu))
         val records = next(turntable) as LotteryRecordsActivity
-        waitUntil { rows(records).adapter!!.itemCount == 1 }
+        // the loaded record, not the empty view that the adapter also counts
+        waitUntil { (rows(records).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size == 1 }
+        frames()
         val row = rows(records).findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(texts(row).any { it.contains(prize) })
     }
@@ -133,13 +135,17 @@ class InviteTest : AppTest() {
         waitUntil { frames(); "zhuanpan" in backend.calls() }
         val form = turntable.findViewById<View>(R.id.layout_address)!!
         assertEquals(View.GONE, form.visibility)
+        val results = androidx.lifecycle.ViewModelProvider(turntable)[com.lorratec.study.vm.TurntableViewModel::class.java].resultLiveData
         var draws = 0
         while (form.visibility != View.VISIBLE) {
             tapPointer(turntable)
             draws++
             waitUntil { backend.calls().count { it == "choujiang" } == draws }
-            waitUntil { backend.rows("lottery", "13800000000").size == draws }
-            idle()
+            // the app has handled this draw's reply before the next tap
+            waitUntil {
+                val drawn = backend.rows("lottery", "13800000000")
+                drawn.size == draws && (results.value as? com.torlavia.base.vo.Resource.Success)?.data?.res == drawn.last().get("id").asString
+            }
             assertTrue(draws < 200)
         }
         click(turntable.findViewById(R.id.btn_submit))
