@@ -19,10 +19,13 @@ class HomeSortAdapter @Inject constructor() :
         if (item.imageUrl.isNullOrEmpty().not()) {
             Glide.with(holder.itemView).load(item.imageUrl).into(binding.iv)
         } else {
-            // With no URL and a resId of 0 the view is left untouched, so a recycled row keeps the
-            // previous item's image.
+            // With no URL any pending load is cleared, and a resId of 0 leaves the view with no
+            // image.
+            Glide.with(holder.itemView).clear(binding.iv)
             if (item.resId != 0) {
                 binding.iv.setImageResource(item.resId)
+            } else {
+                binding.iv.setImageDrawable(null)
             }
         }
     }
