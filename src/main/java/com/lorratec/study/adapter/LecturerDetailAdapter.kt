@@ -14,10 +14,17 @@ class LecturerDetailAdapter @Inject constructor() :
     BaseQuickAdapter<LecturerDetailResponse.Lesson, LecturerDetailAdapter.ViewHolder>(R.layout.item_class) {
     override fun convert(holder: ViewHolder, item: LecturerDetailResponse.Lesson) {
         val binding = holder.binding
-        // Reuses the declared width. MATCH_PARENT (-1) or WRAP_CONTENT (-2) yields a height of 0,
+        // Reuses the declared width. MATCH_PARENT (-1), WRAP_CONTENT (-2) or 0 keeps 16:9 via the ratio,
         // while 320 gives 20 * 9 = 180.
-        val width = binding.ivClass.layoutParams.width
-        binding.ivClass.layoutParams = ConstraintLayout.LayoutParams(width, width / 16 * 9)
+        val params = binding.ivClass.layoutParams as ConstraintLayout.LayoutParams
+        val width = params.width
+        if (width > 0) {
+            params.height = width / 16 * 9
+        } else {
+            params.height = 0
+            params.dimensionRatio = "H,16:9"
+        }
+        binding.ivClass.layoutParams = params
         Glide.with(holder.itemView).load(item.thumb).into(binding.ivClass)
         binding.tvClassTitle.text = item.name
         binding.tvClassTimes.text = "${item.watchCount}人看过"
