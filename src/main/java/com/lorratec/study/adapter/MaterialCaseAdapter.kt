@@ -82,6 +82,7 @@ class MaterialCaseAdapter @Inject constructor(@ActivityContext private val mCont
                 val imageList = ArrayList<String>()
                 imageList.addAll(item.multi)
                 binding.imageLayout.setImageUrls(imageList)
+                helper.itemView.tag = item
                 // A single image is shown with the bitmap's own aspect ratio
                 if (imageList.size == 1) {
                     // The bitmap loads asynchronously; once its size is known the ratio becomes
@@ -93,6 +94,7 @@ class MaterialCaseAdapter @Inject constructor(@ActivityContext private val mCont
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
+                                if (helper.itemView.tag !== item) return
                                 binding.imageLayout.setRatio(
                                     resource.width / (resource.height * 1.0f))
                                 binding.imageLayout.setImageUrls(imageList)
