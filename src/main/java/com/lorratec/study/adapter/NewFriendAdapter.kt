@@ -22,6 +22,7 @@ class NewFriendAdapter @Inject constructor() : BaseQuickAdapter<NewFriend.NewFri
 
             // There is no branch for other codes, so such a row keeps whatever button text the
             // view held before.
+            tvAdd.isEnabled = item.status == 0
             when (item.status) {
                 //0接受 1已添加 2已拒绝
                 0 -> {
