@@ -46,6 +46,7 @@ class OrderAdapter @Inject constructor() : BaseQuickAdapter<ShopOrder, OrderAdap
                 // Thumbnails fill these views in order: 6 goods load ivGoods1 to ivGoods4, 2 goods
                 // load only ivGoods1 and ivGoods2.
                 val imageViews = listOf(ivGoods1, ivGoods2, ivGoods3, ivGoods4)
+                imageViews.drop(item.goodsList.size).forEach { Glide.with(helper.itemView).clear(it) }
                 // At most four thumbnails are shown
                 item.goodsList.subList(0, if (item.goodsList.size > 4) 4 else item.goodsList.size).forEachIndexed { index, goods ->
                     Glide.with(helper.itemView)
