@@ -39,7 +39,11 @@ class PosterAdapter(
         return ViewHolder(
             ItemPosterBinding.inflate(
                 LayoutInflater.from(context), null, false
-            ).root
+            ).root.apply {
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                )
+            }
         )
     }
 
