@@ -2,7 +2,6 @@ package com.lorratec.study.adapter
 
 import android.content.Context
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -50,7 +49,7 @@ class SearchAdapter @Inject constructor(
                     // Height is 16:9 of the XML width, with integer division first: width 330
                     // gives 330 / 16 = 20, then 20 * 9 = 180, not 185.
                     val width = ivClass.layoutParams.width
-                    val params = ConstraintLayout.LayoutParams(width, width / 16 * 9)
+                    val params = ivClass.layoutParams.apply { height = width / 16 * 9 }
                     ivClass.layoutParams = params
                     Glide.with(helper.itemView)
                         .load(item.thumb)
