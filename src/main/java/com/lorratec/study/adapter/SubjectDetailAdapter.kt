@@ -100,6 +100,10 @@ class SubjectDetailAdapter @Inject constructor(@ActivityContext private val mCon
                             tvClassFree.text = "免费"
                             tvClassFree.setBackgroundResource(R.drawable.bg_class_vip_free)
                         }
+                        else -> {
+                            tvClassFree.text = ""
+                            tvClassFree.setBackgroundResource(0)
+                        }
                     }
                 }
             }
