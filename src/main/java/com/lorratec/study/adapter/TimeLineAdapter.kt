@@ -60,6 +60,7 @@ class TimeLineAdapter @Inject constructor(
         val list = ArrayList<String>()
         list.addAll(item.thumb ?: arrayListOf())
         binding.imageLayout.setImageUrls(list)
+        binding.imageLayout.tag = list
 
         // A single picture is first loaded as a bitmap to read its size; with more pictures the
         // layout keeps whatever ratio it already has.
@@ -72,6 +73,8 @@ class TimeLineAdapter @Inject constructor(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
               ) {
+                // The row may have been bound to another post since this load started.
+                if (binding.imageLayout.tag !== list) return
                 // Float width over height, e.g. 1200 x 800 gives 1.5; the urls are set again after
                 // the ratio changes.
                 binding.imageLayout.setRatio(resource.width / (resource.height * 1f))
