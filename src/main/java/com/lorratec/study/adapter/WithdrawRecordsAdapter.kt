@@ -14,11 +14,12 @@ class WithdrawRecordsAdapter @Inject constructor() :
     override fun convert(helper: ViewHolder, item: WithdrawRecordItem) {
         val binding = helper.binding
         binding.tvMoney.text = item.money
-        // A failed timestamp conversion leaves tvTime as it was, and the rest of the row is still
+        // A failed timestamp conversion clears tvTime, and the rest of the row is still
         // bound.
         try {
             binding.tvTime.text = TextUtil.timestampToString(item.addTime)
         } catch (e: Exception) {
+            binding.tvTime.text = ""
         }
         // Status is a string code. Only "0", "1" and "2" have labels, and anything else clears the
         // text.
