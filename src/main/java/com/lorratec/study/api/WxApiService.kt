@@ -41,7 +41,7 @@ interface WxApiService {
         @Query("openid") openid: String,
     ): WxUserInfo
 
-    @GET("sns/oauth2/access_token")
+    @GET("sns/oauth2/refresh_token")
     suspend fun refreshAccessToken(
         @Query("appid") appId: String,
         @Query("grant_type") grantType: String,
