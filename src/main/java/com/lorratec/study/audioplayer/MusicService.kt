@@ -172,6 +172,8 @@ class MusicService : MediaBrowserServiceCompat() {
 
         override fun onPlay() {
             if (prepared) startPlayer()
+            else if ((state == PlaybackStateCompat.STATE_STOPPED || state == PlaybackStateCompat.STATE_ERROR) &&
+                currentIndex in playlist.indices) play(currentIndex)
         }
 
         override fun onPause() {
