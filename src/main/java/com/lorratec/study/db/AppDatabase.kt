@@ -28,6 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
         /**
          * This holds one shared instance per process. It is built inside the lock below.
          */
+        @Volatile
         private var instance: AppDatabase? = null
 
         fun getInstance(context: Context): AppDatabase {
