@@ -2,6 +2,7 @@ package com.lorratec.study.di
 
 import com.lorratec.study.api.ApiService
 import com.lorratec.study.api.WxApiService
+import com.lorratec.study.BuildConfig
 import com.torlavia.base.utils.LiveDataCallAdapterFactory
 import com.qiniu.android.storage.UploadManager
 import dagger.Module
@@ -23,7 +24,7 @@ class NetworkModule {
 	@Singleton
 	fun provideOkHttpClient(): OkHttpClient {
 		val logInterceptor = HttpLoggingInterceptor()
-		logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+		logInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 		return OkHttpClient.Builder()
 				.addInterceptor(logInterceptor)
 				.connectTimeout(10, TimeUnit.SECONDS)
