@@ -87,27 +87,30 @@ class CommonRepository @Inject constructor(
                     )
             try {
                 val response = apiService.downloadFile(urls[i])
-                if (!file.exists()) {
-                    Log.d("CommonRepository", "downloadFiles: ${file.path}")
-                    file.createNewFile()
-                }
-                if (file.length() != response.contentLength()) {
-                    val inputStream = response.byteStream()
-                    val fileOutputStream = FileOutputStream(file)
-
-                    val buffer = ByteArray(1024)
-                    var length = 0
-                    var total = 0
-                    while (inputStream.read(buffer).also { length = it } != -1) {
-                        fileOutputStream.write(buffer, 0, length)
-                        total += length
-                        progress[i] =
-                                DownloadEntity.Loading(total.toDouble() / response.contentLength())
-                        emit(progress)
+                response.use {
+                    if (!file.exists()) {
+                        Log.d("CommonRepository", "downloadFiles: ${file.path}")
+                        file.createNewFile()
                     }
-                    progress[i] = DownloadEntity.Success(file)
-                    emit(progress)
-                } else throw ApiException(9998, "文件已存在")
+                    if (file.length() != response.contentLength()) {
+                        val inputStream = response.byteStream()
+                        FileOutputStream(file).use { fileOutputStream ->
+
+                            val buffer = ByteArray(1024)
+                            var length = 0
+                            var total = 0
+                            while (inputStream.read(buffer).also { length = it } != -1) {
+                                fileOutputStream.write(buffer, 0, length)
+                                total += length
+                                progress[i] =
+                                        DownloadEntity.Loading(total.toDouble() / response.contentLength())
+                                emit(progress)
+                            }
+                        }
+                        progress[i] = DownloadEntity.Success(file)
+                        emit(progress)
+                    } else throw ApiException(9998, "文件已存在")
+                }
             } catch (e: Exception) {
                 progress[i] = DownloadEntity.Error(e)
                 emit(progress)
@@ -127,8 +130,8 @@ class CommonRepository @Inject constructor(
 
 
     /**
-     * Any exception, or a body that is not successful, ends this flow after Loading with no
-     * further value, so collectors never see an error state.
+     * Any exception, or a body that is not successful, ends this flow after Loading with an
+     * error state.
      */
     fun requestHomeSorts(): Flow<Resource<List<SortItem>>> {
         return flow {
@@ -137,8 +140,11 @@ class CommonRepository @Inject constructor(
                 val body = apiService.getHomeSorts()
                 if (body.isSuccessful) {
                     emit(Resource.Success(body.data))
+                } else {
+                    emit(Resource.Error(ApiException(body.code, body.msg)))
                 }
             } catch (e: Exception) {
+                emit(Resource.Error(e))
             }
         }
     }
