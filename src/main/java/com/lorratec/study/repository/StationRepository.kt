@@ -48,7 +48,11 @@ class StationRepository @Inject constructor(
         emit(Resource.Loading(null))
         try {
             val resp = apiService.getStationBanners()
-            emit(Resource.Success(resp.data))
+            if (resp.isSuccessful) {
+                emit(Resource.Success(resp.data))
+            } else {
+                emit(Resource.ApiError(resp.code, resp.msg))
+            }
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -71,7 +75,11 @@ class StationRepository @Inject constructor(
         emit(Resource.Loading(null))
         try {
             val resp = apiService.getLikeAlbumClasses()
-            emit(Resource.Success(resp.data))
+            if (resp.isSuccessful) {
+                emit(Resource.Success(resp.data))
+            } else {
+                emit(Resource.ApiError(resp.code, resp.msg))
+            }
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -82,7 +90,10 @@ class StationRepository @Inject constructor(
         emit(Resource.Loading(null))
         try {
             val resp = apiService.getAlbumClasses(sortId)
-            emit(Resource.Success(resp.data))
+            if (resp.isSuccessful) {
+                emit(Resource.Success(resp.data))
+            } else
+                throw ApiException(resp.code, resp.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
