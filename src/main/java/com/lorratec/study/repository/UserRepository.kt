@@ -151,8 +151,8 @@ class UserRepository @Inject constructor(
     }
 
     /**
-     * Same as the public overload, but the caller supplies the id and sign instead of reading them
-     * from Room.
+     * Like the public overload, but the caller supplies the id and sign instead of reading them
+     * from Room, and failures are thrown to the caller.
      */
     private suspend fun getUserInfo(userId: Int, sgn: String) {
         try {
@@ -176,8 +176,11 @@ class UserRepository @Inject constructor(
                         user.inviteCode
                     )
                 )
+            } else {
+                throw ApiException(response.code, response.msg)
             }
         } catch (throwable: Exception) {
+            throw throwable
         }
     }
 
