@@ -64,6 +64,13 @@ class AlbumListActivity : BaseActivity() {
         viewModel.getAlbums()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CREATE_ALBUM) {
+            viewModel.getAlbums()
+        }
+    }
+
     companion object {
 
         const val REQUEST_CREATE_ALBUM = 1003
