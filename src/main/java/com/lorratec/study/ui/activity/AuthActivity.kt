@@ -3,6 +3,7 @@ package com.lorratec.study.ui.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -41,6 +42,8 @@ class AuthActivity: CommonActivity(), EasyPermissions.PermissionCallbacks {
     lateinit var loadingDialog: LoadingDialog
 
     private var isFront = false
+
+    private var cameraUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +117,15 @@ class AuthActivity: CommonActivity(), EasyPermissions.PermissionCallbacks {
                         viewModel.setBehindUri(imageUri)
                     }
                 }
+                REQUEST_CAMERA -> {
+                    cameraUri?.let { imageUri ->
+                        if(isFront){
+                            viewModel.setFrontUri(imageUri)
+                        }else{
+                            viewModel.setBehindUri(imageUri)
+                        }
+                    }
+                }
             }
         }
 
@@ -121,8 +133,8 @@ class AuthActivity: CommonActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     /**
-     * The target URI goes to the view model before the camera starts, and onActivityResult reacts
-     * only to REQUEST_ALBUM.
+     * The target URI is kept before the camera starts, and onActivityResult hands it to the view
+     * model only when REQUEST_CAMERA returns RESULT_OK.
      */
     private fun intent2Camera() {
         val imageCachPath = getImageCachePath()
@@ -130,11 +142,7 @@ class AuthActivity: CommonActivity(), EasyPermissions.PermissionCallbacks {
         // IllegalArgumentException.
         val imageUri = FileProvider.getUriForFile(mContext, mContext.packageName + ".FileProvider", File(imageCachPath))
 
-        if(isFront){
-            viewModel.setFrontUri(imageUri)
-        }else{
-            viewModel.setBehindUri(imageUri)
-        }
+        cameraUri = imageUri
 
         val intent_camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent_camera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
