@@ -85,6 +85,7 @@ class CacheActivity : BackActivity() {
         // on this pair.
         indicatorViewPager = IndicatorViewPager(binding.viewpagerIndicator, binding.viewPager)
         indicatorViewPager.adapter = indicatorAdapter
+        if (intent.getIntExtra(TYPE, TYPE_DOWNLOADING) == TYPE_FINISH) indicatorViewPager.setCurrentItem(1, false)
 
     }
 
