@@ -14,7 +14,9 @@ import com.torlavia.base.BaseActivity
 import com.torlavia.base.utils.StatusBarUtils
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CropActivity : BaseActivity() {
 
@@ -50,10 +52,10 @@ class CropActivity : BaseActivity() {
         binding.tvSave.setOnClickListener {
             lifecycleScope.launch {
                 try {
-                    val cropped = binding.cropImageView.crop(uri).executeAsSingle().blockingGet()
-                    val file = getTempFile()
+                    val cropped = withContext(Dispatchers.IO) { binding.cropImageView.crop(uri).executeAsSingle().blockingGet() }
+                    val file = withContext(Dispatchers.IO) { getTempFile() }
                     // Any exception from crop or save shows the unsupported-image toast instead.
-                    val saved = binding.cropImageView.save(cropped).executeAsSingle(Uri.fromFile(file)).blockingGet()
+                    val saved = withContext(Dispatchers.IO) { binding.cropImageView.save(cropped).executeAsSingle(Uri.fromFile(file)).blockingGet() }
                     if (saved!=null){
                         val intent = Intent()
                         // The caller reads the saved file location from the "path" extra.
