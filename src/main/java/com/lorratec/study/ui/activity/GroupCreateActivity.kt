@@ -67,9 +67,10 @@ class GroupCreateActivity : BaseActivity() {
         binding.tvTitle.text = "创建群聊"
         binding.tvMenu.text = "确定"
         binding.tvMenu.setOnClickListener {
-            // Checked user IDs are sent as one comma-separated string, e.g. "12,34"; if nothing is
-            // checked it is empty and the request is not sent.
-            val ids = mAdapter.data.filter { it.checked }.map { it.userId }.joinToString(",")
+            // Checked user IDs, other than existing members, are sent as one comma-separated string,
+            // e.g. "12,34"; if none is checked it is empty and the request is not sent.
+            val memberIds = intent.getStringArrayExtra("memberIds")
+            val ids = mAdapter.data.filter { it.checked && memberIds?.contains(it.userId) != true }.map { it.userId }.joinToString(",")
             if (ids.isEmpty()) {
                 toast("请选择群成员")
                 return@setOnClickListener
