@@ -45,6 +45,7 @@ class LoginActivity : BaseActivity() {
      * time it opens.
      */
     private val countryCodeSelector by lazy { CountryCodeSelector() }
+    private var selectedCountryCode = "86"
     lateinit var binding: ActivityLoginBinding
 
     @Inject
@@ -95,6 +96,7 @@ class LoginActivity : BaseActivity() {
                     // reload while the dialog is showing.
                     val item = data[position]
                     binding.tvCountryCode.text = "+${item.code}"
+                    selectedCountryCode = "${item.code}"
                 }
             })
             countryCodeSelector.show(supportFragmentManager, "country code")
@@ -172,10 +174,11 @@ class LoginActivity : BaseActivity() {
         }
         binding.tvSendCode.setOnClickListener {
             val isInternational = loginViewModel.isInternational.value ?: false
-            // In international mode "0086" is prepended to the typed digits, e.g. "13800000000" is
-            // sent as "008613800000000". Otherwise the digits go out exactly as typed.
+            // In international mode "00" and the selected country code are prepended to the typed
+            // digits, e.g. "13800000000" is sent as "008613800000000" when "+86" is selected.
+            // Otherwise the digits go out exactly as typed.
             val phone = if (isInternational) {
-                "0086${binding.etMobile.text}"
+                "00${selectedCountryCode}${binding.etMobile.text}"
             } else {
                 binding.etMobile.text.toString()
             }
