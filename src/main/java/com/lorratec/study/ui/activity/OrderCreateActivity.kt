@@ -34,6 +34,8 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
 
     private lateinit var binding: ActivityOrderCreateBinding
 
+    private var submittedPayType: OrderCreateViewModel.PayType? = null
+
     @Inject
     lateinit var loadingDialog: LoadingDialog
 
@@ -126,12 +128,14 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
                         // is closed before the order request so it cannot be resubmitted.
                         payPwdEditText.setOnTextFinishListener { text ->
                             dialog.cancel()
+                            submittedPayType = OrderCreateViewModel.PayType.BALANCE
                             viewModel.createOrder(null, null, Gson().toJson(cartIds), text)
                         }
                     } else {
                         intent2AccountSecurityActivity()
                     }
                 } else {
+                    submittedPayType = payType
                     viewModel.createOrder(null, null, Gson().toJson(cartIds))
                 }
             }
@@ -163,12 +167,14 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
                         dialog.show()
                         payPwdEditText.setOnTextFinishListener { text ->
                             dialog.cancel()
+                            submittedPayType = OrderCreateViewModel.PayType.BALANCE
                             viewModel.createOrder(specId, num, null, text)
                         }
                     } else {
                         intent2AccountSecurityActivity()
                     }
                 } else {
+                    submittedPayType = payType
                     viewModel.createOrder(specId, num, null)
                 }
             }
@@ -230,13 +236,14 @@ class OrderCreateActivity : Hilt_OrderCreateActivity() {
             if (resource is Resource.Success) {
                 // A balance order is settled when it is created, so success closes the screen
                 // directly. For the other types the result is an order id that still has to be
-                // paid. The branch reads the pay type at response time, not at submit time.
-                if (viewModel.payTypeLiveData.value == OrderCreateViewModel.PayType.BALANCE) {
+                // paid. The branch reads the pay type recorded when the order was submitted.
+                if ((submittedPayType ?: viewModel.payType) == OrderCreateViewModel.PayType.BALANCE) {
                     toast("支付成功")
                     setResult(RESULT_OK)
                     finish()
                 } else {
                     val orderId = resource.data
+                    submittedPayType?.let { viewModel.payType = it }
                     viewModel.pay(orderId)
                 }
             } else if (resource is Resource.ApiError) {
