@@ -162,7 +162,7 @@ class RecordVoiceActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
      */
     private fun startRecording() {
         //创建录音文件
-        val format = SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault())
+        val format = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         val fileName = format.format(Date())
         val wavFileAbsolutePath = FileUtil.getWavFileAbsolutePath(fileName)
         // The path is stored in the ViewModel before recording starts, so the Finish button can
@@ -211,6 +211,15 @@ class RecordVoiceActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
     private fun pauseRecording() {
         audioRecorder.pauseRecord()
         handler.removeCallbacks(runnable)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        val state = viewModel.recordState.value
+        if (state == RecordState.START || state == RecordState.RESUME || state == RecordState.PAUSE) {
+            audioRecorder.stopRecord()
+        }
+        super.onDestroy()
     }
 
     /**
