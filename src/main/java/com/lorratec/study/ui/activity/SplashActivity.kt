@@ -115,6 +115,11 @@ class SplashActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
     private fun skip() {
         // Each branch finishes the splash so back navigation cannot return to it. The user lookup
         // runs in lifecycleScope and is cancelled if the activity is destroyed first.
