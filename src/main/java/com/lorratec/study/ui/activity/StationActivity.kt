@@ -21,6 +21,7 @@ class StationActivity : Hilt_StationActivity() {
         binding = ActivityStationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        if (savedInstanceState != null) return
         val ft = supportFragmentManager.beginTransaction()
         val fragment = StationFragment.newInstance(true)
         // Tagged with the fragment's class name so it can be found again by tag.
