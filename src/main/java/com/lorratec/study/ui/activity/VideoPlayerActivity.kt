@@ -615,6 +615,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             binding.detailPlayer.startPlayLogic()
         }
         // Starts the watch-time timer, which sign() depends on.
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 1000)
     }
 
@@ -634,6 +635,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         }else{
             if (orientationUtils.getScreenType() == 0) {
                 binding.detailPlayer.fullscreenButton.performClick()
+                return
             }
             super.onBackPressed()
         }
@@ -671,6 +673,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // read. WorkManager carries the write past the end of this activity.
         saveVideoProgress()
 
+        handler.removeCallbacks(runnable)
         GSYVideoManager.releaseAllVideos()
         orientationUtils.releaseListener()
     }
