@@ -1,5 +1,6 @@
 package com.lorratec.study.ui.dialog
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -62,6 +63,8 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
 
     var mTencent: Tencent? = null
 
+    private var showPending = false
+
     @Inject
     lateinit var shareAdapter: ShareAdapter
 
@@ -100,11 +103,17 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // Showing again while this instance is still in the manager does nothing, so repeated
-        // calls never add the fragment twice.
-        if (!manager.fragments.contains(this)) {
+        // Showing again while this instance is still in the manager, or waiting to be added,
+        // does nothing, so repeated calls never add the fragment twice.
+        if (!showPending && !manager.fragments.contains(this)) {
+            showPending = true
             super.show(manager, tag)
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        showPending = false
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -128,7 +137,11 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
                         // the IO dispatcher and the share call continues back on the lifecycle
                         // scope.
                         val bitmap = withContext(Dispatchers.IO) {
-                            Glide.with(mContext).asBitmap().load(imageUrl).submit().get()
+                            runCatching { Glide.with(mContext).asBitmap().load(imageUrl).submit().get() }.getOrNull()
+                        }
+                        if (bitmap == null) {
+                            toast("图片获取失败")
+                            return@launch
                         }
                         WxUtil.getInstance(mContext).shareImage("YOUR_WECHAT_APP_ID", 0, bitmap, object : WxUtil.ShareCallBack {
                             override fun onSendResp(resp: SendMessageToWX.Resp?) {
@@ -157,7 +170,11 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
                     if (imageUrl.isNullOrEmpty()) return@setOnItemClickListener
                     lifecycleScope.launch {
                         val bitmap = withContext(Dispatchers.IO) {
-                            Glide.with(mContext).asBitmap().load(imageUrl).submit().get()
+                            runCatching { Glide.with(mContext).asBitmap().load(imageUrl).submit().get() }.getOrNull()
+                        }
+                        if (bitmap == null) {
+                            toast("图片获取失败")
+                            return@launch
                         }
                         WxUtil.getInstance(mContext).shareImage("YOUR_WECHAT_APP_ID", 1, bitmap, object : WxUtil.ShareCallBack {
                             override fun onSendResp(resp: SendMessageToWX.Resp?) {
@@ -189,7 +206,11 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
                     }
                     lifecycleScope.launch {
                         val bitmap = withContext(Dispatchers.IO) {
-                            Glide.with(mContext).asBitmap().load(imageUrl).submit().get()
+                            runCatching { Glide.with(mContext).asBitmap().load(imageUrl).submit().get() }.getOrNull()
+                        }
+                        if (bitmap == null) {
+                            toast("图片获取失败")
+                            return@launch
                         }
                         // QQ shares a local file, so the bitmap is first saved under a generated
                         // .jpg name.
