@@ -88,15 +88,15 @@ class PrivacyDialog @Inject constructor() : DialogFragment() {
         binding.tvMessage.text = sp
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
         binding.tvMessage.movementMethod = LinkMovementMethod.getInstance()
-        // The listener is lateinit, so tapping a button before show(manager, listener) has run
-        // throws.
+        // If the fragment was recreated without show(manager, listener), the result goes to the
+        // host when it implements OnPrivacyListener.
         binding.tvExit.setOnClickListener {
             cancel()
-            listener.agreedPrivacy(false)
+            resolveListener()?.agreedPrivacy(false)
         }
         binding.tvAgree.setOnClickListener {
             cancel()
-            listener.agreedPrivacy(true)
+            resolveListener()?.agreedPrivacy(true)
         }
     }
 
@@ -121,6 +121,9 @@ class PrivacyDialog @Inject constructor() : DialogFragment() {
     fun cancel() {
         dialog?.cancel()
     }
+
+    private fun resolveListener(): OnPrivacyListener? =
+        if (::listener.isInitialized) listener else (parentFragment ?: activity) as? OnPrivacyListener
 
     interface OnPrivacyListener {
         fun agreedPrivacy(agreed: Boolean)
