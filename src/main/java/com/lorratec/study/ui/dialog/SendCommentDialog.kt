@@ -67,7 +67,7 @@ class SendCommentDialog : Hilt_SendCommentDialog() {
         }
         binding.apply {
             tvSend.setOnClickListener {
-                listener.inputFinish(et.text.toString())
+                if (::listener.isInitialized) listener.inputFinish(et.text.toString())
                 // Clearing the text matters because the same instance is reopened, and old input
                 // would otherwise reappear.
                 et.text.clear()
@@ -105,11 +105,11 @@ class SendCommentDialog : Hilt_SendCommentDialog() {
             listener: InputFinishListener
         ) {
             val dialog = instance
-            // While the dialog is visible, further calls are ignored, including their listener.
+            // While the dialog is added, further calls are ignored, including their listener.
             // Otherwise the newest listener replaces the previous one.
-            if (!dialog.isVisible) {
+            if (!dialog.isAdded) {
                 dialog.setInputFinishListener(listener)
-                dialog.show(manager, "avatarSelector")
+                dialog.showNow(manager, "avatarSelector")
             }
         }
 
