@@ -21,7 +21,7 @@ class SentTypeDialog : BaseListDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.recyclerView.layoutManager = GridLayoutManager(mContext, 3)
-        LineItemDecoration(mContext)
+        binding.recyclerView.addItemDecoration(LineItemDecoration(mContext))
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
