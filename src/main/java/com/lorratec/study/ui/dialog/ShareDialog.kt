@@ -21,7 +21,7 @@ class ShareDialog : Hilt_ShareDialog() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.recyclerView.layoutManager = GridLayoutManager(mContext, 4)
-        LineItemDecoration(mContext)
+        binding.recyclerView.addItemDecoration(LineItemDecoration(mContext))
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             listener?.onItemClick(position)
