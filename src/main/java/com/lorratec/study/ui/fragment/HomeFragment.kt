@@ -106,6 +106,12 @@ class HomeFragment : BaseFragment() {
 
     private val adDialog: AdDialog by lazy { AdDialog() }
 
+    private var configHandled = false
+
+    private var weeklyRequested = false
+
+    private var currentBanner: BannerItem? = null
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -114,6 +120,10 @@ class HomeFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.let {
+            configHandled = it.getBoolean("configHandled")
+            weeklyRequested = it.getBoolean("weeklyRequested")
+        }
 
 
         //设置banner高度
@@ -181,6 +191,7 @@ class HomeFragment : BaseFragment() {
         }
         //加载每周更新全部数据
         binding.tvWeeklyMore.setOnClickListener {
+            weeklyRequested = true
             viewModel.getWeeklyClasses()
         }
 
@@ -326,6 +337,8 @@ class HomeFragment : BaseFragment() {
         viewModel.appConfigLiveData.observe(viewLifecycleOwner) { res ->
             when (res) {
                 is Resource.Success -> {
+                    if (configHandled) return@observe
+                    configHandled = true
                     val config = res.data as AppConfigEntity
                     val ad = config.appAdv
                     // The ad dialog opens only when the config carries ad content. Its arguments
@@ -379,6 +392,8 @@ class HomeFragment : BaseFragment() {
                 }
                 is Resource.Success -> {
                     loadingDialog.cancel()
+                    if (!weeklyRequested) return@observe
+                    weeklyRequested = false
                     val data = ArrayList<VideoClass>()
                     data.addAll(resource.data)
                     VideoListActivity.startActivity(mContext, "每周更新", data)
@@ -495,6 +510,12 @@ class HomeFragment : BaseFragment() {
         binding.banner.stop()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("configHandled", configHandled)
+        outState.putBoolean("weeklyRequested", weeklyRequested)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Banner resources are released when the fragment itself is destroyed.
@@ -519,18 +540,21 @@ class HomeFragment : BaseFragment() {
      */
     fun getBannerColor(banner: BannerItem?) {
         if (banner == null) return
+        currentBanner = banner
         val color = banner.color
         viewModel.changeBannerColor(color)
         if (color == 0) {
             // No stored color yet: take the dominant color of the banner image
             Glide.with(this@HomeFragment).asBitmap().load(banner.thumb).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    // Palette works asynchronously here, so the color can arrive after the user
-                    // has paged to another banner and overwrite that banner's color.
+                    // Palette works asynchronously here, so the color is applied only if this
+                    // banner is still the current one.
                     Palette.from(resource).maximumColorCount(10).generate {
                         val swatch = it?.dominantSwatch
                         banner.color = swatch?.rgb ?: 0
-                        viewModel.changeBannerColor(banner.color)
+                        if (currentBanner === banner) {
+                            viewModel.changeBannerColor(banner.color)
+                        }
                     }
                 }
 
