@@ -240,9 +240,10 @@ class HomeTabFragment : BaseFragment() {
      */
     private fun initSortData(sorts: List<SortItem>?) {
         if (!sorts.isNullOrEmpty()) {
+            data.subList(1, data.size).clear()
             sorts.forEach {
-                // Each entry is added to the existing list, so repeated successes add further tabs
-                // after the earlier ones.
+                // Earlier sort tabs are dropped first, so each success replaces the tabs after the
+                // first one.
                 data.add(IndicatorData(it.id,it.name, CourseSortFragment.newInstance(it.id.toString())))
             }
             Log.d(TAG, "initSortData: ${data}")
