@@ -164,12 +164,21 @@ class MaterialCaseFragment : Hilt_MaterialCaseFragment(), EasyPermissions.Permis
         requestPermission(url, needShare)
     }
 
+    private var pendingUrl: String? = null
+    private var pendingShare = false
+
     /**
      * The code 1002 must match the one passed to requestPermissions below.
      */
     @AfterPermissionGranted(1002)
+    private fun onStoragePermissionGranted() {
+        val url = pendingUrl ?: return
+        requestPermission(url, pendingShare)
+    }
+
     fun requestPermission(url: String, needShare: Boolean = false) {
         if (EasyPermissions.hasPermissions(mContext, *permissions)) {
+            pendingUrl = null
             // The share flag is kept on the fragment because the result arrives later through
             // downloadResultLiveData. It is set only once permission is held.
             this.needShare = needShare
@@ -177,6 +186,8 @@ class MaterialCaseFragment : Hilt_MaterialCaseFragment(), EasyPermissions.Permis
             viewModel.downloadFiles(listOf(url))
         } else {
             // Do not have permissions, request them now
+            pendingUrl = url
+            pendingShare = needShare
             EasyPermissions.requestPermissions(this, "保存文件需要存储权限", 1002, *permissions)
         }
     }
