@@ -189,8 +189,19 @@ class MaterialImageFragment : BaseFragment() , EasyPermissions.PermissionCallbac
      * The request code must match the one passed to requestPermissions below.
      */
     @AfterPermissionGranted(1002)
+    private fun onStoragePermissionGranted() {
+        val urls = pendingUrls ?: return
+        pendingUrls = null
+        requestPermission(urls, pendingShare)
+    }
+
+    private var pendingUrls: List<String>? = null
+    private var pendingShare = false
+
     fun requestPermission(urls: List<String>, needShare: Boolean = false) {
         if (!EasyPermissions.hasPermissions(mContext, *permissions)) {
+            pendingUrls = urls
+            pendingShare = needShare
             EasyPermissions.requestPermissions(
                 this,
                 "保存文件需要存储权限",
