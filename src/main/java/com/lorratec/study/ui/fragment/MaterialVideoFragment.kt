@@ -36,6 +36,8 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
     private lateinit var binding: FragmentMaterialVideoListBinding
     private val viewModel: MaterialViewModel by viewModels()
     private var needShare = false
+    private var pendingUrl: String? = null
+    private var pendingShare = false
     private val shareDialog by lazy { MaterialShareDialog() }
     val permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -154,6 +156,12 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
         requestPermission(url,needShare)
     }
     @AfterPermissionGranted(1002)
+    private fun onStoragePermissionGranted() {
+        val url = pendingUrl ?: return
+        pendingUrl = null
+        requestPermission(url, pendingShare)
+    }
+
     fun requestPermission(url:String,needShare: Boolean= false) {
         if (EasyPermissions.hasPermissions(mContext, *permissions)) {
             // needShare is set only once permission is held. The download observer reads it later
@@ -163,6 +171,8 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
             toast("正在下载...")
             viewModel.downloadFiles(listOf(url))
         } else {
+            pendingUrl = url
+            pendingShare = needShare
             EasyPermissions.requestPermissions(
                 this,
                 "保存文件需要存储权限",
