@@ -53,6 +53,7 @@ import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -73,6 +74,8 @@ class MineFragment : BaseFragment() {
 
     @Inject
     lateinit var loadingDialog: LoadingDialog
+
+    private var lastTimeJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -238,17 +241,18 @@ class MineFragment : BaseFragment() {
                     .placeholder(R.mipmap.ic_default_avatar)
                     .circleCrop()
                     .into(binding.ivAvatar)
+                lastTimeJob?.cancel()
                 val time = user.levelTime
                 // The countdown starts only when levelTime is neither null nor empty. Otherwise
                 // tvLastTime keeps whatever visibility it already had.
                 if (!time.isNullOrEmpty()) {
                     // refresh the remaining level time every second until it runs out
-                    lifecycleScope.launch {
+                    lastTimeJob = viewLifecycleOwner.lifecycleScope.launch {
                         while (true) {
                             val lastTime = TextUtil.getLastTime(time)
                             // The loop ends only when getLastTime returns an empty string. The
                             // label is hidden in that case. The coroutine is also cancelled when
-                            // the fragment's lifecycle is destroyed, which stops the one-second
+                            // the fragment's view is destroyed, which stops the one-second
                             // refresh.
                             if (lastTime.isEmpty()) {
                                 binding.tvLastTime.isVisible = false
