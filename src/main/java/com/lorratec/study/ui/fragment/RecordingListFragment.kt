@@ -70,6 +70,8 @@ class RecordingListFragment : Hilt_RecordingListFragment() {
                     if (player == null) {
                         player = MediaPlayer()
                     }
+                    mAdapter.data.forEach { it.isPlaying = false }
+                    mAdapter.notifyDataSetChanged()
                     player?.run {
                         try {
                             // reset() returns the shared player to the idle state, so
@@ -161,6 +163,8 @@ class RecordingListFragment : Hilt_RecordingListFragment() {
         if (hidden) {
             // Playback stops when the fragment is hidden, for example when another tab is shown.
             player?.stop()
+            mAdapter.data.forEach { it.isPlaying = false }
+            mAdapter.notifyDataSetChanged()
         }
         super.onHiddenChanged(hidden)
     }
