@@ -68,7 +68,7 @@ class ShopCartFragment : BaseFragment() {
             val item = mAdapter.getItem(position)
             when (view.id) {
                 R.id.tv_add -> item.goodsNum++
-                R.id.tv_subtract -> item.goodsNum--
+                R.id.tv_subtract -> if (item.goodsNum > 1) item.goodsNum-- else return@setOnItemChildClickListener
             }
             // The new count is sent to the view model, while the totals are recomputed locally
             // straight away.
