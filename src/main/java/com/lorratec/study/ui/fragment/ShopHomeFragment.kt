@@ -161,6 +161,11 @@ class ShopHomeFragment : BaseFragment() {
         viewModel.getSorts()
     }
 
+    override fun onDestroyView() {
+        binding.bannerView.stop()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stops the banner started by the banners observer.
