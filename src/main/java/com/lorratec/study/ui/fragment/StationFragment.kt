@@ -92,6 +92,7 @@ class StationFragment :Hilt_StationFragment(){
                         it.data.map { b-> Banner(b.thumb,"") }.toMutableList()
                     )
                     binding.bannerView.start()
+                    bannerStopped = false
                 }
                 is Resource.Error -> {
 
@@ -173,11 +174,21 @@ class StationFragment :Hilt_StationFragment(){
         viewModel.getLikeCourses()
     }
 
+    private var bannerStopped = false
+
+    override fun onResume() {
+        super.onResume()
+        if (bannerStopped && viewModel.bannersLiveData.value is Resource.Success) {
+            binding.bannerView.start()
+        }
+        bannerStopped = false
+    }
+
     override fun onPause() {
         super.onPause()
-        // Nothing in this class restarts the banner on resume, since start() is only called when
-        // banner data arrives.
+        // The banner is restarted in onResume once banner data has arrived.
         binding.bannerView.stop()
+        bannerStopped = true
     }
 
     companion object {
