@@ -88,7 +88,7 @@ class SectionD(private val context: Context, private val callback: DecorationCal
                     }
                     c.drawRect(
                         left.toFloat(), (top - groupHeight).toFloat(),
-                        right.toFloat(), bottom.toFloat(), dividerPaint
+                        right.toFloat(), top.toFloat(), dividerPaint
                     )
                     val fontMetrics = textPaint.fontMetrics
                     val topOff: Float =
