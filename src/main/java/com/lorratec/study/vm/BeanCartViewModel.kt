@@ -20,6 +20,6 @@ class BeanCartViewModel @Inject constructor() : ViewModel() {
     }
 
     fun subtractNum() {
-        _goodsNumLiveData.value = (_goodsNumLiveData.value ?: 1) - 1
+        _goodsNumLiveData.value = ((_goodsNumLiveData.value ?: 1) - 1).coerceAtLeast(1)
     }
 }
