@@ -29,8 +29,8 @@ class CollectViewModel @Inject constructor(
     private val _delResult = MutableLiveData<Resource<Body<*>>>()
     val delResult: LiveData<Resource<Body<*>>> = _delResult
 
-    private val _delPos = MutableLiveData<Int>()
-    val delPos: Int? get() = _delPos.value
+    private val _delId = MutableLiveData<Int>()
+    val delId: Int? get() = _delId.value
 
     fun request() {
         viewModelScope.launch {
@@ -42,12 +42,12 @@ class CollectViewModel @Inject constructor(
         }
     }
 
-    fun delCollection(id: Int, position: Int) {
-        // Set before the request starts so a delResult observer can tell which row the result
-        // belongs to. A later call overwrites it, so only the latest position is kept.
-        this._delPos.value = position
+    fun delCollection(id: Int) {
+        // Set just before each result is published so a delResult observer can tell which row
+        // the result belongs to. Each result carries the id of its own call.
         viewModelScope.launch {
             courseRepository.delCollection(id).collect {
+                _delId.value = id
                 _delResult.value = it
             }
         }

@@ -44,8 +44,7 @@ class CollectActivity : BackActivity() {
         )
 
         binding.recyclerView.adapter = adapter
-        // The position is passed on with the id so the row can be removed once the delete
-        // succeeds.
+        // The id is passed on so its row can be found and removed once the delete succeeds.
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position)
             when (view.id) {
@@ -57,7 +56,7 @@ class CollectActivity : BackActivity() {
                     )
                 }
                 R.id.tv_cancel -> {
-                    viewModel.delCollection(item.id, position)
+                    viewModel.delCollection(item.id)
                 }
             }
         }
@@ -73,12 +72,12 @@ class CollectActivity : BackActivity() {
 
 
     private fun initData() {
-        // Removes the row at the position the view model recorded; a null position removes
-        // nothing. Only ApiError shows a toast.
+        // Removes the row whose id the view model recorded; a row no longer in the list is not
+        // removed. Only ApiError shows a toast.
         viewModel.delResult.observe(this) {
             if (it is Resource.Success) {
-                val pos = viewModel.delPos
-                if (pos != null) {
+                val pos = adapter.data.indexOfFirst { row -> row.id == viewModel.delId }
+                if (pos >= 0) {
                     adapter.remove(pos)
                 }
             } else if (it is Resource.ApiError) {
