@@ -9,17 +9,19 @@ import com.lorratec.study.vo.GoodsItem
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
 /**
- * Both lookups share one LiveData, so observers see whichever query emitted last. A new call does
- * not cancel an earlier collection.
+ * Both lookups share one LiveData, so observers see whichever query emitted last. A new name search
+ * cancels the previous name search; other earlier collections are not cancelled.
  */
 @HiltViewModel
 class GoodsListViewModel @Inject constructor(private val shopRepository: ShopRepository) : ViewModel() {
     private val _goodsListLiveData = MutableLiveData<Resource<List<GoodsItem>>>()
     val goodsListLiveData: LiveData<Resource<List<GoodsItem>>> = _goodsListLiveData
+    private var searchByNameJob: Job? = null
     fun getGoodsListByCartId(cartId: Int?) {
         viewModelScope.launch {
             shopRepository.getShopGoodsListByCartId(cartId).collect {
@@ -30,7 +32,8 @@ class GoodsListViewModel @Inject constructor(private val shopRepository: ShopRep
     }
 
     fun getGoodsListByName(name: String) {
-        viewModelScope.launch {
+        searchByNameJob?.cancel()
+        searchByNameJob = viewModelScope.launch {
             shopRepository.getShopGoodsListByName(name).collect {
                 _goodsListLiveData.value = it
             }
