@@ -13,8 +13,10 @@ import com.lorratec.study.vo.AppConfigEntity
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class LecturerSettleViewModel @Inject constructor(
@@ -74,9 +76,10 @@ class LecturerSettleViewModel @Inject constructor(
             toast("请选择图片")
             return
         }
-        // Encoding runs on the calling thread, before the coroutine starts.
-        val base64 = FileUtil.filePathToBase64(filePath.value)
+        // Encoding runs on a background thread inside the coroutine.
+        val imagePath = filePath.value
         viewModelScope.launch {
+            val base64 = withContext(Dispatchers.IO) { FileUtil.filePathToBase64(imagePath) }
             // Machine name is sent as null for a person, even if one was typed.
             commonRepository.lecturerSettled(typeId, if (isPerson) null else machineName, name, mobile, desc, brief, base64)
                 .collect {
