@@ -68,7 +68,7 @@ class SendTimelineViewModel @Inject constructor(private val userRepository: User
                     }
                 }
                 2 -> {
-                    val file = File(_mediasLiveData.value?.get(0)?.realPath)
+                    val file = File(_mediasLiveData.value?.firstOrNull()?.realPath ?: "")
                     // If the file is missing, nothing is sent and resultLiveData keeps its
                     // previous value.
                     if (file.exists()) {
