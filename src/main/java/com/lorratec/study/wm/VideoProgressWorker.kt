@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import com.lorratec.study.repository.CourseRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import java.io.IOException
 
 /**
  * 上传视频观看进度，输入: videoId, lessonId, playtime
@@ -25,6 +26,8 @@ class VideoProgressWorker @AssistedInject constructor(
         return try {
             val body = courseRepository.setVideoProgress(videoId, lessonId, playtime)
             if (body.code == 0) Result.success() else Result.failure()
+        } catch (e: IOException) {
+            Result.retry()
         } catch (e: Exception) {
             Result.failure()
         }
