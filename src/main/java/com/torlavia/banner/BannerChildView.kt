@@ -75,6 +75,7 @@ class BannerChildView(context: Context) : FrameLayout(context) {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        iv.setImageDrawable(placeholder)
                     }
                 })
         }
