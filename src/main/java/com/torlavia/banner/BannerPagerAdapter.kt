@@ -33,9 +33,14 @@ class BannerPagerAdapter : PagerAdapter() {
      * rebuilt.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        val view = data?.get(position) ?: return
+        val view = `object` as? View ?: return
         container.removeView(view)
     }
+
+    /**
+     * A new data list makes every shown page stale, so setData has them all removed and re-added.
+     */
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = data?.get(position) ?: return super.instantiateItem(container, position)
