@@ -1,7 +1,6 @@
 package com.lorratec.study.adapter
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,7 +17,7 @@ class HomeGoodsAdapter @Inject constructor() :
         // Two square columns with three 16dp gaps converted to pixels, unlike the raw 48-pixel
         // gaps in HomeFreeAdapter.
         val width = (DeviceUtil.getScreenWidth(context) - DeviceUtil.dip2px(context, 16F) * 3) / 2
-        binding.iv.layoutParams = ConstraintLayout.LayoutParams(width, width)
+        binding.iv.layoutParams = binding.iv.layoutParams.apply { this.width = width; height = width }
         Glide.with(holder.itemView).load(item.goodsThumb).into(binding.iv)
         binding.tvTitle.text = item.goodsName
         binding.tvDesc.text = item.goodsDesc

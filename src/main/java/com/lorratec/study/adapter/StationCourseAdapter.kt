@@ -1,7 +1,6 @@
 package com.lorratec.study.adapter
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +18,7 @@ class StationCourseAdapter @Inject constructor() : BaseQuickAdapter<AlbumClassIt
             // Square side for three columns with four 16dp gaps. On a 1080px screen at 3x density:
             // (1080 - 48*4)/3 = 296px.
             val width = (DeviceUtil.getScreenWidth(context)-DeviceUtil.dip2px(context,16f)*4)/3
-            iv.layoutParams = ConstraintLayout.LayoutParams(width,width)
+            iv.layoutParams = iv.layoutParams.apply { this.width = width; height = width }
             Glide.with(helper.itemView).load(item.thumb).into(iv)
 
             // isFees codes: 1 paid, 2 free, 3 VIP free. 0 and unknown codes give an empty label.

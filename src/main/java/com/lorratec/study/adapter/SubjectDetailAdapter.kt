@@ -1,7 +1,6 @@
 package com.lorratec.study.adapter
 
 import android.content.Context
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -71,10 +70,7 @@ class SubjectDetailAdapter @Inject constructor(@ActivityContext private val mCon
                     // Height is 9/16 of the width set in item_class, which must be a fixed pixel
                     // size. Integer division runs first: a width of 330 gives 20*9 = 180, not 185.
                     val layoutWidth = vh.ivClass.layoutParams.width
-                    ivClass.layoutParams = ConstraintLayout.LayoutParams(
-                        layoutWidth,
-                        layoutWidth / 16 * 9
-                    )
+                    ivClass.layoutParams = ivClass.layoutParams.apply { height = layoutWidth / 16 * 9 }
                     Glide.with(helper.itemView).load(vc.thumb).into(ivClass)
 
                     tvClassTitle.text = vc.name

@@ -1,7 +1,6 @@
 package com.lorratec.study.adapter
 
 import android.content.Context
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -55,15 +54,14 @@ class SubjectSortDetailAdapter @Inject constructor(
 
         val width = binding.ivClass.layoutParams.width
         // Integer division runs first: width 320 gives 20 * 9 = 180, and 330 also gives 180.
-        binding.ivClass.layoutParams = ConstraintLayout.LayoutParams(width, width / 16 * 9)
+        binding.ivClass.layoutParams = binding.ivClass.layoutParams.apply { height = width / 16 * 9 }
         Glide.with(helper.itemView)
           .load(vc.thumb)
           .into(binding.ivClass)
         binding.tvClassTitle.text = vc.name
         binding.tvClassTimes.text =
           String.format(context.getString(R.string.class_and_watch_times), vc.classCount, vc.watchCount)
-        // A value other than 1, 2 or 3 leaves the badge text and background from the view's
-        // previous binding.
+        // A value other than 1, 2 or 3 gives an empty badge with no background.
         when (vc.isFees) {
           1 -> {
             binding.tvClassFree.text = "¥${vc.money}"
@@ -76,6 +74,10 @@ class SubjectSortDetailAdapter @Inject constructor(
           3 -> {
             binding.tvClassFree.text = "VIP免费"
             binding.tvClassFree.setBackgroundResource(R.drawable.bg_class_vip_free)
+          }
+          else -> {
+            binding.tvClassFree.text = ""
+            binding.tvClassFree.setBackgroundResource(0)
           }
         }
       }

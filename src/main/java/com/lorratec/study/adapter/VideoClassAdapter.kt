@@ -1,7 +1,6 @@
 package com.lorratec.study.adapter
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,14 +17,14 @@ class VideoClassAdapter @Inject constructor() : BaseQuickAdapter<VideoClass, Vid
     val width = binding.ivClass.layoutParams.width
     // Integer math keeps the image at 16:9: width 320 gives 320 / 16 * 9 = 180, and the remainder
     // of width / 16 is dropped.
-    binding.ivClass.layoutParams = ConstraintLayout.LayoutParams(width, width / 16 * 9)
+    binding.ivClass.layoutParams = binding.ivClass.layoutParams.apply { height = width / 16 * 9 }
 
     Glide.with(helper.itemView)
       .load(item.thumb)
       .into(binding.ivClass)
     binding.tvClassTitle.text = item.name
     binding.tvClassTimes.text = String.format(context.getString(R.string.class_and_watch_times), item.classCount, item.watchCount)
-    // Any value other than 1, 2 or 3 keeps the badge from the view's previous binding.
+    // Any value other than 1, 2 or 3 gives an empty badge with no background.
     when (item.isFees) {
       1 -> {
         binding.tvClassFree.text = "¥${item.money}"
@@ -38,6 +37,10 @@ class VideoClassAdapter @Inject constructor() : BaseQuickAdapter<VideoClass, Vid
       3 -> {
         binding.tvClassFree.text = "VIP免费"
         binding.tvClassFree.setBackgroundResource(R.drawable.bg_class_vip_free)
+      }
+      else -> {
+        binding.tvClassFree.text = ""
+        binding.tvClassFree.setBackgroundResource(0)
       }
     }
   }

@@ -1,7 +1,6 @@
 package com.lorratec.study.adapter
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,7 +15,7 @@ class VideoCollectionAdapter @Inject constructor() : BaseQuickAdapter<VideoColle
     val binding = helper.binding
     val width = binding.ivClass.layoutParams.width
     // Integer 16:9 height, e.g. width 640 gives 40 * 9 = 360.
-    binding.ivClass.layoutParams = ConstraintLayout.LayoutParams(width, width / 16 * 9)
+    binding.ivClass.layoutParams = binding.ivClass.layoutParams.apply { height = width / 16 * 9 }
     Glide.with(helper.itemView)
       .load(item.thumb)
       .into(binding.ivClass)
