@@ -72,6 +72,9 @@ class HomeTabFragment : BaseFragment() {
      * icons.
      */
     private var changeColorEnable = true
+
+    private var configHandled = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeTabBinding.inflate(inflater, container, false)
         return binding.root
@@ -80,6 +83,7 @@ class HomeTabFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.let { configHandled = it.getBoolean("configHandled") }
 
         StatusBarUtils.setPaddingSmart(mContext, binding.header)
 
@@ -145,6 +149,8 @@ class HomeTabFragment : BaseFragment() {
 
         viewModel.appConfigLiveData.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
+                if (configHandled) return@observe
+                configHandled = true
                 // The ad dialog is shown only when an ad string is present. It can appear together
                 // with the upgrade dialog.
                 if (it.data!!.appAdv.isNotEmpty()) {
@@ -268,6 +274,11 @@ class HomeTabFragment : BaseFragment() {
             binding.ivAccessTime.setImageResource(R.drawable.ic_access_black)
             binding.ivNotifications.setImageResource(R.drawable.ic_notifications_black)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("configHandled", configHandled)
     }
 
     override fun onResume() {
