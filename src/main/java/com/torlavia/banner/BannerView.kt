@@ -135,6 +135,7 @@ class BannerView : FrameLayout, ViewPager.OnPageChangeListener {
      * while a finger drags the pager, the loop only waits.
      */
     fun start() {
+        job?.cancel()
         job = scope.launch {
             delay(3000)
             while (true) {
