@@ -28,9 +28,11 @@ class CourseRepository @Inject constructor(
         emit(Resource.Loading())
         try {
             val body = apiService.getShopBanners()
-            // body.data is emitted without checking isSuccessful, so a failing code still arrives
-            // as Success.
-            emit(Resource.Success(body.data))
+            // A failing code arrives as Error, like an exception.
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -136,7 +138,10 @@ class CourseRepository @Inject constructor(
         emit(Resource.Loading())
         try {
             val body = apiService.getBigVideoClasses()
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -146,7 +151,10 @@ class CourseRepository @Inject constructor(
         emit(Resource.Loading())
         try {
             val body = apiService.getWeeklyVideoClass()
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }

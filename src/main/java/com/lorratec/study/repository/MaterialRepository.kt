@@ -1,6 +1,7 @@
 package com.lorratec.study.repository
 
 import com.lorratec.study.api.ApiService
+import com.lorratec.study.api.ApiException
 import com.lorratec.study.api.Body
 import com.lorratec.study.db.UserDao
 import com.lorratec.study.vo.Banner
@@ -35,7 +36,10 @@ class MaterialRepository @Inject constructor(
         try {
             val body = apiService.getMaterialVideo(userId)
             // Only the data list reaches the collector; the rest of the response body is dropped.
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             // Any exception from the request becomes an Error emission, so the flow completes
             // normally instead of throwing to the collector.
@@ -49,7 +53,10 @@ class MaterialRepository @Inject constructor(
 
         try {
             val body = apiService.getMaterialBanners()
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -61,7 +68,10 @@ class MaterialRepository @Inject constructor(
 
         try {
             val body = apiService.getMaterialImage(userId)
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -73,7 +83,10 @@ class MaterialRepository @Inject constructor(
 
         try {
             val body = apiService.getMaterialProduct(userId)
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -85,7 +98,10 @@ class MaterialRepository @Inject constructor(
 
         try {
             val body = apiService.getMaterialCase(userId)
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }
@@ -97,7 +113,10 @@ class MaterialRepository @Inject constructor(
 
         try {
             val body = apiService.getMaterialClass(userId)
-            emit(Resource.Success(body.data))
+            if (body.isSuccessful) {
+                emit(Resource.Success(body.data))
+            } else
+                throw ApiException(body.code, body.msg)
         } catch (e: Exception) {
             emit(Resource.Error(e))
         }

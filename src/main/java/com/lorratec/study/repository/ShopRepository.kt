@@ -33,13 +33,15 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
      * 轮播图
      */
     fun getBanners(): Flow<Resource<List<Banner>>> {
-        // The response code is not checked here. Any response that parses becomes Success, and
-        // only a thrown exception becomes Error.
+        // A failing response code becomes Error, like a thrown exception.
         return flow {
             emit(Resource.Loading(null))
             try {
                 val response = apiService.getShopBanners()
-                emit(Resource.Success(response.data))
+                if (response.isSuccessful) {
+                    emit(Resource.Success(response.data))
+                } else
+                    throw ApiException(response.code, response.msg)
             }catch (e: Exception){
                 emit(Resource.Error(e))
             }
@@ -54,7 +56,10 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
             emit(Resource.Loading(null))
             try {
                 val response = apiService.getShopHomeSorts()
-                emit(Resource.Success(response.data))
+                if (response.isSuccessful) {
+                    emit(Resource.Success(response.data))
+                } else
+                    throw ApiException(response.code, response.msg)
             }catch (e: Exception){
                 emit(Resource.Error(e))
             }
@@ -69,7 +74,10 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
             emit(Resource.Loading(null))
             try {
                 val response = apiService.getHomeCommendGoodsList()
-                emit(Resource.Success(response.data))
+                if (response.isSuccessful) {
+                    emit(Resource.Success(response.data))
+                } else
+                    throw ApiException(response.code, response.msg)
             }catch (e: Exception){
                 emit(Resource.Error(e))
             }
