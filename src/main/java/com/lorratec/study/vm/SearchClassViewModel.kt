@@ -9,6 +9,7 @@ import com.lorratec.study.vo.SearchResponse
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -22,12 +23,14 @@ class SearchClassViewModel @Inject constructor(private val commonRepository: Com
         return resultLiveData
     }
 
+    private var searchJob: Job? = null
+
     /**
-     * Earlier searches are not cancelled, so whichever flow emits last sets the value, whatever
-     * the keyword order.
+     * A new search cancels the earlier one, so the value always belongs to the latest keyword.
      */
     fun search(keyword: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             commonRepository.searchClassOrLecturer(keyword).collect {
                 _resultLiveData.value = it
             }
