@@ -13,8 +13,10 @@ import com.lorratec.study.utils.FileUtil
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class AuthViewModel @Inject constructor(
@@ -57,11 +59,10 @@ class AuthViewModel @Inject constructor(
             toast("请输入认证的身份证号码")
             return
         }
-        // Both images are read and Base64-encoded on the calling thread, before the coroutine
-        // starts.
-        val frontFaceOnPlatform = FileUtil.uriToBase64(frontUri)
-        val backFaceOnPlatform = FileUtil.uriToBase64(behindUri)
+        // Both images are read and Base64-encoded on a background thread inside the coroutine.
         viewModelScope.launch {
+            val frontFaceOnPlatform = withContext(Dispatchers.IO) { FileUtil.uriToBase64(frontUri) }
+            val backFaceOnPlatform = withContext(Dispatchers.IO) { FileUtil.uriToBase64(behindUri) }
             // Setting value directly works because viewModelScope runs on the main dispatcher;
             // each emitted Resource replaces the previous one.
             userRepository.auth(name, idCard, frontFaceOnPlatform, backFaceOnPlatform).collect {

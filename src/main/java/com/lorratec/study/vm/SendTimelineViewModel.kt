@@ -13,8 +13,10 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class SendTimelineViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
@@ -57,8 +59,8 @@ class SendTimelineViewModel @Inject constructor(private val userRepository: User
                             // image names are left empty
                             names += ""
                         }
-                        // images are sent inline as base64 data URIs
-                        pictures = medias.map { "data:image/jpeg;base64," + FileUtil.filePathToBase64(it.realPath) }
+                        // images are sent inline as base64 data URIs, encoded on a background thread
+                        pictures = withContext(Dispatchers.IO) { medias.map { "data:image/jpeg;base64," + FileUtil.filePathToBase64(it.realPath) } }
                     }
                     Log.d("medias", "sendTimeLine:$pictures ")
                     userRepository.sendTimeline(1, content, "", pictures).collect {
