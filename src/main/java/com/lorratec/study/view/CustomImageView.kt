@@ -45,8 +45,9 @@ class CustomImageView : AppCompatImageView {
                     setImageBitmap(resource)
                 }
 
-                // The view keeps the bitmap, so there is nothing to clear here.
+                // Glide may recycle the bitmap once cleared, so the view lets go of it.
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    setImageDrawable(placeholder)
                 }
 
             })

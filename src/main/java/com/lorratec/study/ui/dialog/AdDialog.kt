@@ -84,7 +84,7 @@ class AdDialog : DialogFragment() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    binding.iv.setImageDrawable(placeholder)
                 }
             })
         binding.iv.setOnClickListener {
