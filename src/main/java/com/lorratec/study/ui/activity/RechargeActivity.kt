@@ -182,7 +182,7 @@ class RechargeActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
             // This guard keeps a re-entry, such as the call after a grant, from showing the
             // selector twice.
             if(!supportFragmentManager.fragments.contains(avatarSelector)) {
-                avatarSelector.show(supportFragmentManager, "avatar")
+                avatarSelector.showNow(supportFragmentManager, "avatar")
                 avatarSelector.setOnItemClickListener(listener)
             }
         }else{

@@ -53,11 +53,11 @@ class InviteLetterDialog : BaseDialogFragment() {
 
     /**
      * Skips the show when this instance is already among the manager's fragments, because adding
-     * the same fragment twice throws.
+     * the same fragment twice throws. It is added at once, so a second quick call finds it.
      */
     override fun show(manager: FragmentManager, tag: String?) {
         if (!manager.fragments.contains(this)) {
-            super.show(manager, tag)
+            showNow(manager, tag)
         }
     }
 

@@ -40,7 +40,7 @@ class MaterialShareDialog : BaseListDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // The callers reuse one instance, so a second tap while it is showing adds nothing.
         if (!manager.fragments.contains(this)) {
-            super.show(manager, tag)
+            showNow(manager, tag)
         }
     }
 
