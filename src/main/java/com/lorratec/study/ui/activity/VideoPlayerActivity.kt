@@ -237,7 +237,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                             }
                             lifecycleScope.launch {
                                 val contentName = viewModel.detail?.name ?: ""
-                                val sharePoster = getSharePoster(shareBg, userInfo.shareImgUrl, nickname, contentName)
+                                val sharePoster = runCatching { getSharePoster(shareBg, userInfo.shareImgUrl, nickname, contentName) }.getOrNull()
+                                    ?: run { toast("图片获取失败"); return@launch }
                                 val bitmap = sharePoster.drawToBitmap()
                                 if (scene != -1) {
                                     WxUtil.getInstance(mContext).shareImage("YOUR_WX_APP_ID", scene, bitmap, object : WxUtil.ShareCallBack {
@@ -257,7 +258,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         2 -> {
                             lifecycleScope.launch {
                                 val contentName = viewModel.detail?.name ?: ""
-                                val sharePoster = getSharePoster(shareBg, userInfo.shareImgUrl, nickname, contentName)
+                                val sharePoster = runCatching { getSharePoster(shareBg, userInfo.shareImgUrl, nickname, contentName) }.getOrNull()
+                                    ?: run { toast("图片获取失败"); return@launch }
                                 val bitmap = sharePoster.drawToBitmap()
                                 ImageUtil.savePicture(mContext, bitmap, FileUtil.getFileName() + ".png")
                                 toast("已保存到相册")
