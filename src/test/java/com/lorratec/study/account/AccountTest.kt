@@ -239,6 +239,9 @@ class AccountTest : AppTest() {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         assertEquals("com.hmjy41319.hmjy.FileProvider", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
         returnResult(auth, camera, Activity.RESULT_CANCELED)
+        // a cancelled camera leaves the back without a photo
+        click(auth.findViewById(R.id.tv_submit))
+        assertEquals("请上传证件反面", lastToast())
         // the back is then taken from the album
         click(auth.findViewById(R.id.iv_behind))
         chooseInAvatarSelector(auth, 1)

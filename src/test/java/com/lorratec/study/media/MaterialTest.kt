@@ -153,6 +153,12 @@ class MaterialTest : AppTest() {
         assertEquals(before, toasts())
         assertFalse(File(FileUtil.getImageDir(), "material-1.mp4").exists())
         assertEquals(AppSettingsDialogHolderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // asked again and granted, the download goes ahead
+        click(row(videos, 0).findViewById(R.id.tv_download)!!)
+        grantStorage()
+        page.onRequestPermissionsResult(1002, shadowOf(main).lastRequestedPermission.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil { lastToast() == "下载成功" }
+        assertTrue(File(FileUtil.getImageDir(), "material-1.mp4").length() > 0)
 
         grantStorage()
         backend.stop()

@@ -251,6 +251,9 @@ class RecordingTest : AppTest() {
             waitUntil { create.isFinishing }
             assertEquals("创建成功", lastToast())
         }
+        // the list that started the creation shows the new album
+        waitUntil { list.adapter!!.itemCount == 3 }
+        assertEquals("通勤英语", text(row(list, 2), R.id.tv_name))
         val reopened = launch(AlbumListActivity::class.java)
         val mine = reopened.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil { mine.adapter!!.itemCount == 3 }

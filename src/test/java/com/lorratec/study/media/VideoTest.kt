@@ -93,6 +93,7 @@ class VideoTest : AppTest() {
         val again = controller("1", 102).get()
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         assertTrue(message(alert()).startsWith("上次观看到"))
+        assertTrue(message(alert()).substringAfter("上次观看到").substringBefore("\n") in listOf("00:00:19", "00:00:20", "00:00:21"))
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         play(1)
         assertTrue(player(again).currentPositionWhenPlaying >= 19_000)
