@@ -7,7 +7,10 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.lorratec.study.AppTest
 import com.lorratec.study.MainActivity
 import com.lorratec.study.R
@@ -17,6 +20,7 @@ import com.lorratec.study.ui.activity.ForgetPwdActivity
 import com.lorratec.study.ui.activity.LoginActivity
 import com.lorratec.study.ui.activity.LoginBindMobileActivity
 import com.lorratec.study.ui.activity.LoginGuideActivity
+import com.lorratec.study.vm.LoginViewModel
 import com.lorratec.study.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -85,6 +89,21 @@ class LoginTest : AppTest() {
         assertEquals(account.get("sgn").asString, roomUser()!!.sign)
         returnResult(guide, request, login)
         assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun internationalCodeGoesToTheChosenCountry() {
+        val (_, _, login) = loginScreen("61234567")
+        click(login.findViewById(R.id.tv_menu))
+        assertEquals("国内版", text(login, R.id.tv_menu))
+        waitUntil { ViewModelProvider(login)[LoginViewModel::class.java].countryCodeResult.value?.size == 3 }
+        click(login.findViewById(R.id.tv_country_code))
+        val codes = (login.supportFragmentManager.findFragmentByTag("country code") as DialogFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { codes.findViewHolderForAdapterPosition(1) != null }
+        click(codes.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("+852", text(login, R.id.tv_country_code))
+        sendCode(login, "0085261234567")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorratec.study.home
 
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -34,6 +35,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.shizhefei.view.indicator.ScrollIndicatorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -105,6 +107,9 @@ class DiscoveryTest : AppTest() {
         // banner header, then 沟通必修 with two courses, 效率提升 with one
         assertTrue(texts(row(parts, 1)).contains("沟通必修"))
         assertTrue(texts(row(parts, 2)).contains("高效沟通的12个技巧"))
+        // its fee code 0 shows no fee label
+        assertEquals("", text(row(parts, 2), R.id.tv_class_free))
+        assertNull(row(parts, 2).v<TextView>(R.id.tv_class_free).background)
         assertEquals(6, parts.adapter!!.itemCount)
         click(row(parts, 4).v(R.id.tv_more))
         val part = next(detail) as SubjectSortDetailActivity
@@ -203,6 +208,17 @@ class DiscoveryTest : AppTest() {
         click(row(rows, 0).v(R.id.tv_cancel))
         waitUntil { lastToast() == "取消失败" }
         assertEquals(1, again.adapter.data.size)
+
+        // two favourites cancelled back to back, before the first reply, both go
+        click(player.v(R.id.iv_collect))
+        click(player("1").v(R.id.iv_collect))
+        waitUntil { backend.rows("collect", "13800000000").size == 2 }
+        val two = launch(CollectActivity::class.java)
+        val twoRows = two.v<RecyclerView>(R.id.recycler_view)
+        waitUntil { two.adapter.data.size == 2 }
+        val cancels = listOf(row(twoRows, 0).v<View>(R.id.tv_cancel), row(twoRows, 1).v<View>(R.id.tv_cancel))
+        cancels.forEach { it.performClick() }
+        waitUntil { backend.rows("collect", "13800000000").isEmpty() && two.adapter.data.isEmpty() }
     }
 
     @Test

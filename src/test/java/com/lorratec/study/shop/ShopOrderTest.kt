@@ -15,6 +15,7 @@ import com.lorratec.study.ui.fragment.OrderFragment
 import androidx.lifecycle.ViewModelProvider
 import com.lorratec.study.vm.OrderCreateViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -102,6 +103,18 @@ class ShopOrderTest : ShopBase() {
         click(order.findViewById(R.id.tv_submit))
         toastIs("您的手机暂不支持微信支付，请检测您是否已安装微信客户端")
         assertTrue(backend.rows("order", "13800000000").all { it.get("status").asInt == 0 })
+
+        // the balance tapped while an Alipay order is being created does not count it as paid
+        val placed = backend.rows("order", "13800000000").size
+        click(order.findViewById(R.id.layout_alipay))
+        order.requireViewById<View>(R.id.tv_submit).performClick()
+        order.requireViewById<View>(R.id.layout_balance_pay).performClick()
+        waitUntil { lastToast() != null }
+        assertEquals("支付已取消", lastToast())
+        assertFalse(order.isFinishing)
+        assertEquals(placed + 1, backend.rows("order", "13800000000").size)
+        assertTrue(backend.rows("order", "13800000000").all { it.get("status").asInt == 0 })
+        assertEquals("1000.00", backend.balance("13800000000"))
     }
 
     @Test

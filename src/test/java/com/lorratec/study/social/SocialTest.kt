@@ -184,6 +184,13 @@ class SocialTest : AppTest() {
         waitUntil { lastToast() == "加入成功" }
         result(detail, add)
         waitUntil { members.adapter!!.itemCount == 3 }
+        // adding again with no one new picked: the existing member is not sent again
+        click(row(members, 2))
+        val none = next(detail) as GroupCreateActivity
+        waitUntil { list(none).adapter!!.itemCount == 1 }
+        click(none.findViewById(R.id.tv_menu))
+        assertEquals("请选择群成员", lastToast())
+        assertEquals(1, backend.calls().count { it == "joinGroupChat" })
 
         click(detail.findViewById(R.id.tv_exit))
         waitUntil { detail.isFinishing }
