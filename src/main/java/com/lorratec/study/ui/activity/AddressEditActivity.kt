@@ -15,7 +15,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddressEditActivity : AppBaseActivity() {
+class AddressEditActivity : BaseActivity() {
 
     lateinit var binding: ActivityAddressEditBinding
 

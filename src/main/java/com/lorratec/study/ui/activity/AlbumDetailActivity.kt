@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AlbumDetailActivity : BaseAppActivity() {
+class AlbumDetailActivity : BaseActivity() {
 
     /**
      * These are the tab identifiers matched against the "type" extra when picking the starting

@@ -26,7 +26,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
-class AuthActivity: CommonActivity(), EasyPermissions.PermissionCallbacks {
+class AuthActivity: BaseActivity(), EasyPermissions.PermissionCallbacks {
     companion object{
         fun startActivity(context: Context){
             context.startActivity(Intent(context,AuthActivity::class.java))

@@ -6,19 +6,3 @@ package com.lorratec.study.ui.activity
  */
 abstract class BaseActivity : com.torlavia.base.BaseActivity()
 
-// 各页面所写的其他基类名，都是同一个基类
-typealias AppBaseActivity = BaseActivity
-
-typealias BaseAppActivity = BaseActivity
-
-typealias CommonActivity = BaseActivity
-
-typealias BackActivity = BaseActivity
-
-typealias BaseActivity2 = BaseActivity
-
-typealias BaseBindingActivity = BaseActivity
-
-typealias BaseTitleActivity = BaseActivity
-
-typealias BaseViewBindingActivity = BaseActivity

@@ -16,7 +16,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CacheActivity : BackActivity() {
+class CacheActivity : BaseActivity() {
 
     companion object {
         /**

@@ -7,7 +7,7 @@ import com.lorratec.study.R
 import com.lorratec.study.adapter.VideoCollectionAdapter
 import com.lorratec.study.databinding.ActivityListBinding
 import com.lorratec.study.utils.DeviceUtil
-import com.lorratec.study.view.decoration.LinearSpacingItemDecoration2
+import com.lorratec.study.view.decoration.LinearSpacingItemDecoration
 import com.lorratec.study.vm.CollectViewModel
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CollectActivity : BackActivity() {
+class CollectActivity : BaseActivity() {
 
     private lateinit var binding: ActivityListBinding
     private val viewModel by viewModels<CollectViewModel>()
@@ -36,7 +36,7 @@ class CollectActivity : BackActivity() {
         binding.tvTitle.text = "我的收藏"
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.addItemDecoration(
-            LinearSpacingItemDecoration2(
+            LinearSpacingItemDecoration(
                 1,
                 DeviceUtil.dip2px(mContext, 16f),
                 true

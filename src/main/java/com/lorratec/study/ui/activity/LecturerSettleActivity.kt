@@ -26,7 +26,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
-class LecturerSettleActivity : BaseBindingActivity(), EasyPermissions.PermissionCallbacks {
+class LecturerSettleActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     private lateinit var binding: ActivityLecturerSettleBinding
 
     private val viewModel by viewModels<LecturerSettleViewModel>()

@@ -16,7 +16,7 @@ import javax.inject.Inject
  * 专题列表
  */
 @AndroidEntryPoint
-class SubjectActivity : BaseActivity2() {
+class SubjectActivity : BaseActivity() {
     /**
      * Activity-scoped ViewModel, so it is reused across configuration changes.
      */

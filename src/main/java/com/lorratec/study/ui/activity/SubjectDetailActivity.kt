@@ -26,7 +26,7 @@ import javax.inject.Inject
  * 专题详情
  */
 @AndroidEntryPoint
-class SubjectDetailActivity : BaseActivity2() {
+class SubjectDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityListBinding
 
     @Inject

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VipUpgradeActivity : BaseBindingActivity() {
+class VipUpgradeActivity : BaseActivity() {
 
     private lateinit var binding: ActivityVipUpgradeBinding
 

@@ -14,7 +14,7 @@ import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WithdrawAccountActivity : BaseTitleActivity() {
+class WithdrawAccountActivity : BaseActivity() {
     private lateinit var binding: ActivityWithdrawAccountBinding
     private val viewModel: WithdrawAccountViewModel by viewModels()
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WithdrawActivity : BaseViewBindingActivity() {
+class WithdrawActivity : BaseActivity() {
 
     companion object {
         fun startActivity(context: Context) {
