@@ -16,7 +16,7 @@ import com.lorratec.study.utils.DeviceUtil
  * Draws group headers over items. Each new group gets a band with its name, and items within one
  * group get a thin line between them.
  */
-class SectionD(private val context: Context, private val callback: DecorationCallback) :
+class SectionDecoration(private val context: Context, private val callback: DecorationCallback) :
     RecyclerView.ItemDecoration() {
     private val mBounds = Rect()
     private var marginLeft = 0
@@ -154,7 +154,7 @@ class SectionD(private val context: Context, private val callback: DecorationCal
     }
 
     class Builder(context: Context, callback: DecorationCallback) {
-        private val decoration: SectionD = SectionD(context, callback)
+        private val decoration: SectionDecoration = SectionDecoration(context, callback)
 
         //グループタイトルの高さを設定します
         fun setGroupHeight(groupHeight: Int): Builder {
@@ -164,7 +164,7 @@ class SectionD(private val context: Context, private val callback: DecorationCal
             return this
         }
 
-        fun build(): SectionD {
+        fun build(): SectionDecoration {
             return decoration
         }
 
