@@ -315,7 +315,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("goodsList")
     suspend fun getShopGoodsList(
-            @Field("catid") cartId: Int?,
+            @Field("catid") sortId: Int?,
             @Field("goods_name") goodsName: String?
     ): Body<List<GoodsItem>>
 

@@ -394,13 +394,13 @@ class ShopRepository @Inject constructor(private val userDao: UserDao,
     /**
      * 根据分类id获取商品列表
      */
-    fun getShopGoodsListByCartId(cartId: Int?): Flow<Resource<List<GoodsItem>>>{
+    fun getShopGoodsListBySortId(sortId: Int?): Flow<Resource<List<GoodsItem>>>{
         return flow {
             emit(Resource.Loading(null))
             try {
                 // The same endpoint serves both category and name lookups. Exactly one filter is
                 // set here: the category id, with the name left null.
-                val result = apiService.getShopGoodsList(cartId,null)
+                val result = apiService.getShopGoodsList(sortId,null)
                 if (result.code == 0){
                     emit(Resource.Success(result.data))
                 }else{

@@ -22,9 +22,9 @@ class GoodsListViewModel @Inject constructor(private val shopRepository: ShopRep
     private val _goodsListLiveData = MutableLiveData<Resource<List<GoodsItem>>>()
     val goodsListLiveData: LiveData<Resource<List<GoodsItem>>> = _goodsListLiveData
     private var searchByNameJob: Job? = null
-    fun getGoodsListByCartId(cartId: Int?) {
+    fun getGoodsListBySortId(sortId: Int?) {
         viewModelScope.launch {
-            shopRepository.getShopGoodsListByCartId(cartId).collect {
+            shopRepository.getShopGoodsListBySortId(sortId).collect {
                 // Setting value directly works because viewModelScope collects on the main thread.
                 _goodsListLiveData.value = it
             }

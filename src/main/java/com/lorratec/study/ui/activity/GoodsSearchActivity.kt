@@ -50,10 +50,10 @@ class GoodsSearchActivity : BaseActivity() {
 
             // Replace keeps one list fragment in frame_layout; this one filters by category id,
             // not text.
-            val myBlogFragment = ShopGoodsListFragment.newInstance(it.id)
+            val goodsListFragment = ShopGoodsListFragment.newInstance(it.id)
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.frame_layout, myBlogFragment)
+                .replace(R.id.frame_layout, goodsListFragment)
                 .commit()
         }
 
@@ -61,10 +61,10 @@ class GoodsSearchActivity : BaseActivity() {
             val name = binding.etSearch.text.toString()
             // Blank or whitespace-only input is ignored, so the list already shown stays.
             if (name.isNotBlank()) {
-                val myBlogFragment = ShopGoodsListFragment.newInstance(name)
+                val goodsListFragment = ShopGoodsListFragment.newInstance(name)
                 supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.frame_layout, myBlogFragment)
+                    .replace(R.id.frame_layout, goodsListFragment)
                     .commit()
             }
         }

@@ -33,7 +33,7 @@ class ShopOrderActivity : BaseActivity() {
         const val TYPE_WAIT_RECEIVE = 20
         const val TYPE_FINISH = 8
         const val TYPE_SERVICE = 5
-        const val TYPE_SERVICE2 = 6
+        const val TYPE_RETURN = 6
 
         fun startActivity(context: Context, type: Int) {
             val it = Intent(context, ShopOrderActivity::class.java)
@@ -78,7 +78,7 @@ class ShopOrderActivity : BaseActivity() {
         IndicatorData(TYPE_WAIT_RECEIVE, "待收货", OrderFragment.newInstance(false, 2)),
         IndicatorData(TYPE_FINISH, "已完成", OrderFragment.newInstance(false, 3)),
         IndicatorData(TYPE_SERVICE, "售后", OrderFragment.newInstance(false, 4)),
-        IndicatorData(TYPE_SERVICE2, "退货", OrderFragment.newInstance(false, 5)),
+        IndicatorData(TYPE_RETURN, "退货", OrderFragment.newInstance(false, 5)),
     )
 
 }

@@ -100,7 +100,7 @@ class ShopGoodsListFragment : Hilt_ShopGoodsListFragment() {
             // Bundle.getInt returns 0 when the key is absent. sortId is null only when there are
             // no arguments at all.
             val sortId = arguments?.getInt("sortId")
-            viewModel.getGoodsListByCartId(sortId)
+            viewModel.getGoodsListBySortId(sortId)
         }
     }
 }
