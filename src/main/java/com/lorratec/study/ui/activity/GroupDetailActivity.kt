@@ -86,10 +86,10 @@ class GroupDetailActivity : BaseActivity() {
             } else if (item is GroupMemberMenuItem) {
                 //添加群成员
                 val members = viewModel.members
-                val ss: Array<String> = members.map {
+                val memberIds: Array<String> = members.map {
                     it.userId
                 }.toTypedArray()
-                GroupCreateActivity.startActivityForResult(this, targetId, ss, REQUEST_ADD_MEMBER)
+                GroupCreateActivity.startActivityForResult(this, targetId, memberIds, REQUEST_ADD_MEMBER)
             }
         }
 

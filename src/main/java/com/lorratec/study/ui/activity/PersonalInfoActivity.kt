@@ -157,24 +157,24 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
             userInfoLiveData.observe(this@PersonalInfoActivity) { res ->
                 when(res) {
                     is Resource.Success -> {
-                        val d = res.data
+                        val userInfo = res.data
                         Glide.with(mContext)
-                            .load(d.thumb)
+                            .load(userInfo.thumb)
                             .placeholder(R.mipmap.ic_default_avatar)
                             .circleCrop()
                             .into(binding.ivAvatar)
 
-                        binding.tvUsername.text = d.username
+                        binding.tvUsername.text = userInfo.username
                         // Codes other than "1" and "2" show as empty text.
-                        binding.tvSex.text = when(d.sex) {
+                        binding.tvSex.text = when(userInfo.sex) {
                             "1" -> "男"
                             "2" -> "女"
                             else -> ""
                         }
-                        binding.tvBirthday.text = d.birthday
-                        binding.tvCity.text = "${d.provinceName}${d.cityName}${d.countyName}"
-                        binding.tvSay.text = d.sayWord
-                        binding.tvEmail.text = d.email
+                        binding.tvBirthday.text = userInfo.birthday
+                        binding.tvCity.text = "${userInfo.provinceName}${userInfo.cityName}${userInfo.countyName}"
+                        binding.tvSay.text = userInfo.sayWord
+                        binding.tvEmail.text = userInfo.email
                     }
                     is Resource.Error -> {
                         Log.e("TAG", "onCreate: ", res.exception)

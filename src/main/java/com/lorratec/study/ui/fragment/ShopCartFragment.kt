@@ -124,19 +124,19 @@ class ShopCartFragment : BaseFragment() {
                 null
         )?.apply { this.setBounds(0, 0, this.minimumWidth, this.minimumHeight) }
         binding.cbAll.setCompoundDrawablesRelative(drawable, null, null, null)
-        var tp = 0.0
+        var totalPrice = 0.0
         var num = 0
         for (item in list) {
             if (item.isChecked == 1) {
                 // A specPrice that does not parse counts as 0. For example, "12.50" with goodsNum
                 // 3 adds 37.5.
-                tp += (try { item.specPrice.toDouble() } catch (e: Exception) { 0.0 }) * item.goodsNum
+                totalPrice += (try { item.specPrice.toDouble() } catch (e: Exception) { 0.0 }) * item.goodsNum
                 num += item.goodsNum
             }
         }
         // "#0.00" always shows two decimals and a leading zero, so 37.5 shows as "¥ 37.50" and 0.5
         // as "¥ 0.50".
-        binding.tvTotalMoney.text = "¥ ${DecimalFormat("#0.00").format(tp)}"
+        binding.tvTotalMoney.text = "¥ ${DecimalFormat("#0.00").format(totalPrice)}"
         binding.tvSubmit.text = "去结算($num)"
     }
 
