@@ -233,7 +233,7 @@ interface ApiService {
             @Field("realname") realName: String,
             @Field("idcard") idCard: String,
             @Field("just_thumb") frontBase64: String,
-            @Field("back_thumb") behindBae64: String
+            @Field("back_thumb") backBase64: String
     ): Body<Any>
 
     /**

@@ -612,8 +612,7 @@ class CommonRepository @Inject constructor(
         val uid = userDao.getUserId() ?: return@flow
         emit(Resource.Loading())
         try {
-            val tokenBuBody = apiService.getQnToken()
-            val token = tokenBuBody.data
+            val token = apiService.getQnToken().data
             // The file's own name is the upload key and is also passed to saveRecording, so the
             // saved record names the uploaded file.
             val uploadedFileName = file.name

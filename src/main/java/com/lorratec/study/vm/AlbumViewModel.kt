@@ -82,7 +82,7 @@ class AlbumViewModel @Inject constructor(
     }
 
     /** 获取选中的分类 */
-    fun geSelectedSort(): SortItem? {
+    fun getSelectedSort(): SortItem? {
         return _selectedSortLiveData.value
     }
 

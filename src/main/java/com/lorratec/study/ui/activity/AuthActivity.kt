@@ -137,10 +137,10 @@ class AuthActivity: BaseActivity(), EasyPermissions.PermissionCallbacks {
      * model only when REQUEST_CAMERA returns RESULT_OK.
      */
     private fun intent2Camera() {
-        val imageCachPath = getImageCachePath()
+        val imageCachePath = getImageCachePath()
         // The authority must match the one declared for the FileProvider, or getUriForFile throws
         // IllegalArgumentException.
-        val imageUri = FileProvider.getUriForFile(mContext, mContext.packageName + ".FileProvider", File(imageCachPath))
+        val imageUri = FileProvider.getUriForFile(mContext, mContext.packageName + ".FileProvider", File(imageCachePath))
 
         cameraUri = imageUri
 
