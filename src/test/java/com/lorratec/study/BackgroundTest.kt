@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 75 (workers), 77 (local storage), 79 (what other apps call: the FileProvider). */
+/** Workers, local storage, and what other apps call: the FileProvider. */
 class BackgroundTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

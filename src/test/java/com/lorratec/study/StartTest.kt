@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.security.Permission
 import java.time.Duration
 
-/** Jobs 1, 2, 73: consent, the start's routes, initialisation only after consent. */
+/** Consent, the start's routes, initialisation only after consent. */
 class StartTest : AppTest() {
 
     private fun privacyButton(splash: SplashActivity, id: Int) =

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 10–15: login and pay passwords, bank card, log out / kicked, identity, lecturer application. */
+/** Login and pay passwords, bank card, log out / kicked, identity, lecturer application. */
 class AccountTest : AppTest() {
 
     private fun roomUser(): User? = runBlocking {

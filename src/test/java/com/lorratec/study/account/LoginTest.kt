@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3–9: register, password / SMS / WeChat / QQ login, binding a phone, a forgotten password. */
+/** Register, password / SMS / WeChat / QQ login, binding a phone, a forgotten password. */
 class LoginTest : AppTest() {
 
     private fun roomUser(): User? = runBlocking {

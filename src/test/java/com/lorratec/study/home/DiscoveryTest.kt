@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Jobs 17–24: categories, subjects, search, lecturers, history, favourites, bought courses, offline cache. */
+/** Categories, subjects, search, lecturers, history, favourites, bought courses, offline cache. */
 class DiscoveryTest : AppTest() {
 
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
-/** Jobs 16, 67, 70, 74, 78: the main screen, its home feed and Mine tab, app update, push, session refresh. */
+/** The main screen, its home feed and Mine tab, app update, push, session refresh. */
 class HomeTest : AppTest() {
 
 

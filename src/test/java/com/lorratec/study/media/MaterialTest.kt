@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 31–32: browse, like and copy marketing materials; download and share them. */
+/** Browse, like and copy marketing materials; download and share them. */
 class MaterialTest : AppTest() {
 
     private lateinit var main: MainActivity

@@ -40,7 +40,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** Jobs 62–64: record and publish a program, manage programs, create and browse albums. */
+/** Record and publish a program, manage programs, create and browse albums. */
 class RecordingTest : AppTest() {
 
     private fun grant(vararg permissions: String) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** Jobs 61 and 76: the station's albums and the playback service. */
+/** The station's albums and the playback service. */
 class StationTest : AppTest() {
 
     private lateinit var service: MusicService

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 25–30: play a lesson, the trial gate and purchase, comments, favourite, share, study check-in. */
+/** Play a lesson, the trial gate and purchase, comments, favourite, share, study check-in. */
 class VideoTest : AppTest() {
 
     private fun controller(id: String, lessonId: Int? = null) =

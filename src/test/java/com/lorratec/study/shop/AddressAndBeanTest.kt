@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 38, 40, 41: shipping addresses, goods bought with smart-beans, the smart-bean orders screen. */
+/** Shipping addresses, goods bought with smart-beans, the smart-bean orders screen. */
 class AddressAndBeanTest : ShopBase() {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 33–36: browse the shop, search, goods detail with spec and quantity, the cart. */
+/** Browse the shop, search, goods detail with spec and quantity, the cart. */
 class ShopBrowseTest : ShopBase() {
 
     private fun goodsDetail(goodsId: Int) = open(GoodsDetailActivity::class.java, "goodsId" to goodsId)

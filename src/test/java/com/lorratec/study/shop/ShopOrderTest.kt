@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 37 and 39: placing and paying a goods order, and following shop orders. */
+/** Placing and paying a goods order, and following shop orders. */
 class ShopOrderTest : ShopBase() {
 
     private fun buyNow(specId: Int, num: Int) = open(OrderCreateActivity::class.java, "specId" to specId, "num" to num)

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 42–45: VIP upgrade, agent upgrade, group buying VIP quota, the VIP orders list. */
+/** VIP upgrade, agent upgrade, group buying VIP quota, the VIP orders list. */
 class UpgradeTest : ShopBase() {
 
     private fun roomUser() = runBlocking {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 
-/** Jobs 46–50: wallet overview, recharge, withdraw, withdrawal accounts, finance centre and ledgers. */
+/** Wallet overview, recharge, withdraw, withdrawal accounts, finance centre and ledgers. */
 class WalletTest : ShopBase() {
 
     private fun bankCard() = api("cashAccount", "userid" to uid(), "type" to 1,

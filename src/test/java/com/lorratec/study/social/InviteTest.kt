@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 51–53: invite, my team, the lucky-draw wheel. */
+/** Invite, my team, the lucky-draw wheel. */
 class InviteTest : AppTest() {
 
     private fun mine(): MainActivity {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** Jobs 65, 66, 68, 69, 71, 72: notifications, personal info, cache, about, feedback, scan. */
+/** Notifications, personal info, cache, about, feedback, scan. */
 class ProfileTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
 
-/** Jobs 54–60: contacts, friend search and requests, groups, timeline, public profile. */
+/** Contacts, friend search and requests, groups, timeline, public profile. */
 class SocialTest : AppTest() {
 
     private fun main(mobile: String = "13800000000"): MainActivity {
