@@ -371,7 +371,7 @@ class CommonRepository @Inject constructor(
         }
     }
 
-    fun getHomeBanners2(): Flow<Resource<List<BannerItem>>> = flow {
+    fun getHomeBanners(): Flow<Resource<List<BannerItem>>> = flow {
         emit(Resource.Loading(null))
         try {
             val apiResponse = apiService.getHomeBanners()

@@ -27,18 +27,18 @@ class GroupDetailViewModel @Inject constructor(
     private val _membersLiveData = MutableLiveData<Resource<List<FriendItem>>>()
     val membersLiveData: LiveData<Resource<List<FriendItem>>> = _membersLiveData
 
-    private val _membersLiveData2 = MutableLiveData<List<FriendItem>>()
+    private val _members = MutableLiveData<List<FriendItem>>()
     /**
      * Reads as an empty list until a value is set, so callers never get null.
      */
     var members: List<FriendItem>
         get() {
-            return _membersLiveData2.value ?: emptyList()
+            return _members.value ?: emptyList()
         }
         set(value) {
             // LiveData.setValue must run on the main thread, so this setter must not be called
             // from a background thread.
-            _membersLiveData2.value = value
+            _members.value = value
         }
 
     private val _groupDetailLiveData = MutableLiveData<Resource<GroupItem>>()

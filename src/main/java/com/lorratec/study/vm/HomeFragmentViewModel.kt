@@ -106,7 +106,7 @@ class HomeFragmentViewModel @Inject constructor(
         // viewModelScope runs on the main dispatcher, which is why the collectors below may use
         // setValue directly; all of them are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            commonRepository.getHomeBanners2()
+            commonRepository.getHomeBanners()
                 .collect {
                     _bannersLiveData.value = it
                 }
@@ -142,7 +142,7 @@ class HomeFragmentViewModel @Inject constructor(
      * Each call starts another collector, so repeated calls run side by side and the last emission
      * to arrive wins.
      */
-    fun getBigVideoData_2() {
+    fun getBigVideoData() {
         viewModelScope.launch {
             courseRepository.getBigVideoClasses()
                 .collect {
@@ -151,7 +151,7 @@ class HomeFragmentViewModel @Inject constructor(
         }
     }
 
-    fun getWeeklyVideoData_2(){
+    fun getWeeklyVideoData(){
         viewModelScope.launch {
             courseRepository.getWeeklyVideoClass()
                 .collect {

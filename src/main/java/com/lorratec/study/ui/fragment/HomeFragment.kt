@@ -422,8 +422,8 @@ class HomeFragment : BaseFragment() {
         viewModel.requestGainVideoData()
         viewModel.requestGuessVideoData()
         viewModel.requestSubjectData()
-        viewModel.getBigVideoData_2()
-        viewModel.getWeeklyVideoData_2()
+        viewModel.getBigVideoData()
+        viewModel.getWeeklyVideoData()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
