@@ -98,7 +98,7 @@ class AddressAndBeanTest : ShopBase() {
         assertEquals("去结算(2)", text(cart, R.id.tv_submit))
         click(cart.findViewById(R.id.tv_submit))
         val started = startedForResult(cart)
-        val order = launch(BeanOrderCreateActivity::class.java, started) as BeanOrderCreateActivity
+        val order = launch(BeanOrderCreateActivity::class.java, started)
         waitUntil { text(order, R.id.tv_total_money) == "400.00 智慧豆" }
         assertEquals("2", text(order, R.id.tv_num))
         assertEquals("李明", text(order, R.id.tv_name))

@@ -101,7 +101,7 @@ class AddressListActivity : BaseActivity() {
 
     mAdapter.setOnItemChildClickListener { _, view, position ->
       val addressItem = mAdapter.getItem(position)
-      when (view!!.id) {
+      when (view.id) {
         R.id.tv_edit ->
           intent2EditAddress(addressItem)
         R.id.tv_del ->

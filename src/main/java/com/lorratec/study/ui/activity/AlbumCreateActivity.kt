@@ -133,7 +133,7 @@ class AlbumCreateActivity : Hilt_AlbumCreateActivity(), EasyPermissions.Permissi
         viewModel.selectedTagsLiveData.observe(this) {
             it ?: return@observe
 
-            val list = it as List<AlbumTagEntity>
+            val list = it
 
             // Names are joined with "、" between them. For example, tags A, B and C give "A、B、C",
             // and an empty list gives "".

@@ -13,7 +13,6 @@ import com.lorratec.study.ui.dialog.LoadingDialog
 import com.lorratec.study.ui.fragment.AlbumRecordingListFragment
 import com.lorratec.study.vm.AlbumDetailViewModel
 import com.lorratec.study.vm.UserViewModel
-import com.lorratec.study.vo.CheckAuthEntity
 import com.lorratec.study.vo.IndicatorData
 import com.torlavia.base.BaseFragment
 import com.torlavia.base.utils.StatusBarUtils
@@ -110,7 +109,7 @@ class AlbumDetailActivity : BaseActivity() {
                     loadingDialog.cancel()
                     // Status -1 means not verified, 0 under review, 1 verified and 2 rejected. Any
                     // other status dismisses the loading dialog and does nothing else.
-                    when ((it.data as CheckAuthEntity).status) {
+                    when (it.data.status) {
                         -1 -> {//未认证
                             AlertDialog.Builder(mContext).setMessage("您还没有进行身份认证，\n请先进行认证")
                                     .setPositiveButton("认证") { _, _ ->

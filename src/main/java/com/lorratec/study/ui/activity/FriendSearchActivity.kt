@@ -9,7 +9,6 @@ import com.lorratec.study.R
 import com.lorratec.study.adapter.FriendSearchAdapter
 import com.lorratec.study.databinding.ActivityFriendSearchBinding
 import com.lorratec.study.vm.UserViewModel
-import com.lorratec.study.vo.UserIdEntity
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
@@ -46,9 +45,7 @@ class FriendSearchActivity : BaseActivity() {
         mAdapter.setOnItemChildClickListener { _, view, position ->
             when(view.id) {
                 R.id.tv_add -> {
-                    // The cast relies on the adapter only ever receiving the UserIdEntity list set
-                    // below.
-                    val userId = (mAdapter.data[position] as UserIdEntity).userId
+                    val userId = mAdapter.data[position].userId
                     viewModel.addFriendByUid(userId)
                 }
             }

@@ -126,7 +126,7 @@ class GoodsDetailActivity : BaseActivity() {
                 // The cover is the first image in multi, or an empty string when there are none.
                 val cover = if (goodsDetailData.data.multi.isNullOrEmpty()) "" else goodsDetailData.data.multi[0]
                 BeanCartActivity.startActivity(mContext, CartGoodsItem(
-                    goods!!.goodsName, 1, cover, goods.goodsId, 0, 0, checkedSpec.specName, checkedSpec.specPrice
+                    goods.goodsName, 1, cover, goods.goodsId, 0, 0, checkedSpec.specName, checkedSpec.specPrice
                 ))
             }
 
@@ -135,7 +135,7 @@ class GoodsDetailActivity : BaseActivity() {
         viewModel.goodsDetailLiveData.observe(this) {
             if (it is Resource.Success) {
                 initBanner(it.data.multi)
-                binding.tvGoodsName.text = it.data.goods!!.goodsName
+                binding.tvGoodsName.text = it.data.goods.goodsName
                 binding.tvGoodsDesc.text = it.data.goods.goodsDesc
                 // Specs are kept on the view model for the tvSpec dialog. Until the detail loads
                 // successfully, tapping tvSpec shows the "no spec" toast instead.

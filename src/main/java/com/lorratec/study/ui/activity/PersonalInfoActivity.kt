@@ -106,7 +106,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                 override fun onItemClick(position: Int) {
                     // The position indexes the list built above. Menu ids 1 and 2 are the same sex
                     // codes decoded when user info is shown.
-                    val menu = list[position] as ImageTextMenu
+                    val menu = list[position]
                     viewModel.setSex(menu.id.toString())
                 }
             })

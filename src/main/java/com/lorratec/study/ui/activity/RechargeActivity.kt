@@ -94,7 +94,7 @@ class RechargeActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
             // Only Success fills the fields. Loading and Error leave them as they were, and a
             // Success with null data throws.
             if(it is Resource.Success){
-                binding.tvName.text = it.data!!.name
+                binding.tvName.text = it.data.name
                 binding.tvCard.text = it.data.bankAccount
                 binding.tvBank.text = it.data.bankName
                 binding.tvBankDesc.text = it.data.bankOpen
@@ -104,7 +104,7 @@ class RechargeActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
         // 监听回调
         viewModel.rechargeResultLiveData.observe(this){
             if(it is Resource.Success){
-                toast(it.data!!.msg)
+                toast(it.data.msg)
             }else if(it is Resource.Error){
                 toast(it.exception.message)
             }

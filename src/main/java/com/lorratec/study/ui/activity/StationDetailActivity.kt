@@ -16,7 +16,6 @@ import com.lorratec.study.ui.dialog.PlaySpeedSelector
 import com.lorratec.study.utils.GlideBlurTransformation
 import com.lorratec.study.utils.TextUtil
 import com.lorratec.study.vm.StationDetailViewModel
-import com.lorratec.study.vo.AlbumClassDetail
 import com.lorratec.study.vo.ImageTextMenu
 import com.torlavia.base.BaseListDialogFragment
 import com.torlavia.base.utils.StatusBarUtils
@@ -183,9 +182,7 @@ class StationDetailActivity : BaseActivity() {
         viewModel.albumDetailLiveData.observe(this) {
             when (it) {
                 is Resource.Success -> {
-                    // The cast assumes a successful result always carries an AlbumDetail; any
-                    // other type throws ClassCastException.
-                    binding.tvContent.text = (it.data as AlbumClassDetail.AlbumDetail).desc
+                    binding.tvContent.text = it.data.desc
                 }
                 else -> {}
             }

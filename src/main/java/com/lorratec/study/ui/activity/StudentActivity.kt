@@ -9,7 +9,6 @@ import com.lorratec.study.adapter.StudentAdapter
 import com.lorratec.study.databinding.ActivityStudentBinding
 import com.lorratec.study.vm.StudentViewModel
 import com.lorratec.study.vm.UserViewModel
-import com.lorratec.study.vo.TeamInfoResponse
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,9 +73,8 @@ class StudentActivity : Hilt_StudentActivity() {
                 binding.tvTodayNum.text = data.todayCount.toString()
                 // A count of 12 gives "一级会员\n(12)", with the count on its own line.
                 binding.tvFirstNum.text = "一级会员\n(" + data.firstUserCount + ")"
-                // Counts come from the nested data, while the list is read after casting the outer
-                // payload to TeamInfoResponse; a different payload type throws here.
-                mAdapter.setNewData((it.data as TeamInfoResponse).list.toMutableList())
+                // Counts come from the nested data, while the list is read from the outer payload.
+                mAdapter.setNewData(it.data.list.toMutableList())
             }
         }
 

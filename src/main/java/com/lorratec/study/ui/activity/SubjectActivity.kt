@@ -6,7 +6,6 @@ import com.lorratec.study.adapter.SubjectAdapter
 import com.lorratec.study.databinding.ActivitySubjectBinding
 import com.lorratec.study.view.decoration.LinearSpacingItemDecoration
 import com.lorratec.study.vm.SubjectViewModel
-import com.lorratec.study.vo.Subject
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Status
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,7 +35,7 @@ class SubjectActivity : BaseActivity() {
         binding.recyclerView.addItemDecoration(LinearSpacingItemDecoration(1, 24, true))
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val subject = adapter.data[position] as Subject
+            val subject = adapter.data[position]
             SubjectDetailActivity.startActivity(mContext, subject.name, subject.id.toString())
         }
         viewModel.responseData.observe(this) { resource ->

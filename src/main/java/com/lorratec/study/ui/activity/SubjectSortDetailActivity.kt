@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lorratec.study.adapter.SubjectSortDetailAdapter
 import com.lorratec.study.databinding.ActivityListBinding
 import com.lorratec.study.vm.SubjectSortDetailViewModel
-import com.lorratec.study.vo.SubjectSortDetail
 import com.lorratec.study.vo.VideoClass
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
@@ -89,7 +88,7 @@ class SubjectSortDetailActivity : Hilt_SubjectSortDetailActivity() {
         viewModel.resultLiveData.observe(this) {
             // Only Success updates the list; Loading and Error leave the current rows shown.
             if (it is Resource.Success) {
-                val subjectSortDetail = it.data as SubjectSortDetail
+                val subjectSortDetail = it.data
                 // A fresh list on each result replaces the adapter data rather than appending to
                 // it.
                 val data = arrayListOf<MultiItemEntity>()

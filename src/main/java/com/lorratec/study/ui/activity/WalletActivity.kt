@@ -64,7 +64,7 @@ class WalletActivity : BaseActivity() {
         binding.recyclerView.layoutManager = GridLayoutManager(mContext, 3)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            when ((adapter.data[position] as ImageTextMenu).id) {
+            when (adapter.data[position].id) {
                 TYPE_MONEY_RECORDS -> MoneyRecordsActivity.startActivity(mContext)
                 TYPE_BEAN_RECORDS -> BeanRecordsActivity.startActivity(mContext)
                 TYPE_RECHARGE -> RechargeActivity.startActivity(mContext)

@@ -28,7 +28,7 @@ class AvatarSelector : BaseListDialogFragment() {
         }
         // Replaced by the selection listener set below
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.data[position] as ImageTextMenu
+            val item = adapter.data[position]
             Toast.makeText(mContext, item.text, Toast.LENGTH_SHORT).show()
         }
 
@@ -40,7 +40,7 @@ class AvatarSelector : BaseListDialogFragment() {
         // The listener reports the menu item's id (CAMERA or ALBUM), not its row position, so
         // reordering the menu keeps callers' ids intact.
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.data[position] as ImageTextMenu
+            val item = adapter.data[position]
             listener?.onItemClick(item.id)
             dialog?.cancel()
         }

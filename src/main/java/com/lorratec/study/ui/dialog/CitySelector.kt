@@ -81,7 +81,7 @@ class CitySelector : BottomSheetDialogFragment() {
         binding.recyclerViewCity.adapter = cityAdapter
         binding.recyclerViewCounty.adapter = countryAdapter
         provinceAdapter.setOnItemClickListener { _, _, position ->
-            val item = provinceAdapter.data[position] as ProvinceEntity
+            val item = provinceAdapter.data[position]
             // Each level stores its pick in the view model and then loads the next level, so the
             // county click can read both parents back.
             provinceAdapter.setSelectedItem(item.provinceId)
@@ -89,13 +89,13 @@ class CitySelector : BottomSheetDialogFragment() {
             addressViewModel.getCities(item.provinceId)
         }
         cityAdapter.setOnItemClickListener { _, _, position ->
-            val item = cityAdapter.data[position] as CityEntity
+            val item = cityAdapter.data[position]
             cityAdapter.setSelectedItem(item.cityId)
             addressViewModel.selectCity(item)
             addressViewModel.getCountries(item.cityId)
         }
         countryAdapter.setOnItemClickListener { _, _, position ->
-            val item = countryAdapter.data[position] as CountyEntity
+            val item = countryAdapter.data[position]
             countryAdapter.setSelectedItem(item.countyId)
             val province = addressViewModel.getSelectedProvince()
             val city = addressViewModel.getSelectedCity()

@@ -72,7 +72,7 @@ class DownloadVideoDialog : BaseListDialogFragment() {
                 is DownloadEntity.Error -> {
                     downloadingId = null
                     // 9998: the file is already on the device.
-                    if (result.exception is ApiException && (result.exception as ApiException).code == 9998) {
+                    if (result.exception is ApiException && result.exception.code == 9998) {
                         setProgress(index, 1.0)
                         Toast.makeText(mContext, "已缓存", Toast.LENGTH_SHORT).show()
                     } else {

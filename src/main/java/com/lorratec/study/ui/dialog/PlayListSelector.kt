@@ -42,7 +42,7 @@ class PlayListSelector @Inject constructor() : Hilt_PlayListSelector() {
         }
 
         adapter.setOnItemClickListener { _, _, position ->
-            Toast.makeText(mContext, (adapter.data[position] as ImageTextMenu).text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(mContext, adapter.data[position].text, Toast.LENGTH_SHORT).show()
         }
 
         val title = arguments?.getString("title")

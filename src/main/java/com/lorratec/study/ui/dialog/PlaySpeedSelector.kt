@@ -38,7 +38,7 @@ class PlaySpeedSelector @Inject constructor() : Hilt_PlaySpeedSelector() {
         }
 
         adapter.setOnItemClickListener { _, _, position ->
-            Toast.makeText(mContext, (adapter.data[position] as ImageTextMenu).text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(mContext, adapter.data[position].text, Toast.LENGTH_SHORT).show()
         }
 
         val title = arguments?.getString("title")

@@ -65,7 +65,7 @@ class AlbumRecordingListFragment : TAFragmentHasTitle() {
                 }
                 is Resource.Success -> {
                     // Only show the recordings whose status matches this tab
-                    val data = resource.data!!.list
+                    val data = resource.data.list
                     // Keeps only recordings whose status equals this fragment's status; if none
                     // match, the adapter gets an empty list.
                     val list: MutableList<AlbumRecordingItem> = data.filter {

@@ -43,7 +43,6 @@ import com.lorratec.study.view.decoration.GridSpacingItemDecoration
 import com.lorratec.study.view.decoration.LinearSpacingItemDecoration
 import com.lorratec.study.vm.HomeFragmentViewModel
 import com.lorratec.study.vm.UserViewModel
-import com.lorratec.study.vo.AppConfigEntity
 import com.lorratec.study.vo.BannerItem
 import com.lorratec.study.vo.ImageTextMenu
 import com.lorratec.study.vo.SortItem
@@ -196,7 +195,7 @@ class HomeFragment : BaseFragment() {
         }
 
         sortAdapter.setOnItemClickListener { adapter, view, position ->
-            when ((sortAdapter.data[position] as ImageTextMenu).id) {
+            when (sortAdapter.data[position].id) {
                 0 -> {
                 }
                 -1 -> {
@@ -339,7 +338,7 @@ class HomeFragment : BaseFragment() {
                 is Resource.Success -> {
                     if (configHandled) return@observe
                     configHandled = true
-                    val config = res.data as AppConfigEntity
+                    val config = res.data
                     val ad = config.appAdv
                     // The ad dialog opens only when the config carries ad content. Its arguments
                     // are replaced on the same lazily created instance each time.

@@ -153,19 +153,19 @@ class HomeTabFragment : BaseFragment() {
                 configHandled = true
                 // The ad dialog is shown only when an ad string is present. It can appear together
                 // with the upgrade dialog.
-                if (it.data!!.appAdv.isNotEmpty()) {
+                if (it.data.appAdv.isNotEmpty()) {
                     val bundle = Bundle()
-                    bundle.putString("ad", it.data!!.appAdv)
-                    bundle.putString("id", it.data!!.appAdvId)
+                    bundle.putString("ad", it.data.appAdv)
+                    bundle.putString("id", it.data.appAdvId)
                     adDialog.arguments = bundle
                     adDialog.show(childFragmentManager)
                 }
 
                 // The upgrade dialog is offered only when the server build number is higher than
                 // the installed one.
-                if (it.data!!.getVersionCode() > DeviceUtil.versionCode) {
+                if (it.data.getVersionCode() > DeviceUtil.versionCode) {
                     val bundle = Bundle()
-                    bundle.putString("url", it.data!!.apkDownloadUrl)
+                    bundle.putString("url", it.data.apkDownloadUrl)
                     upgradeDialog.arguments = bundle
                     upgradeDialog.show(childFragmentManager)
                 }
@@ -176,7 +176,7 @@ class HomeTabFragment : BaseFragment() {
         // white.
         viewModel.bannerColorLiveData.observe(viewLifecycleOwner){ color->
             if(color != null){
-                setHeaderBackgroundColor(color!!)
+                setHeaderBackgroundColor(color)
             }
         }
         viewModel.requestSortData()

@@ -22,13 +22,11 @@ import com.lorratec.study.ui.dialog.MaterialShareDialog
 import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.utils.SPUtil
 import com.lorratec.study.vm.MaterialViewModel
-import com.lorratec.study.vo.MaterialCase
 import com.torlavia.base.vo.DownloadEntity
 import com.torlavia.base.vo.Resource
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import java.io.File
 
 import javax.inject.Inject
 
@@ -62,7 +60,7 @@ class MaterialCaseFragment : Hilt_MaterialCaseFragment(), EasyPermissions.Permis
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.data[position] as MaterialCase
+            val item = adapter.data[position]
             // Child clicks on items whose itemType is not 0 do nothing.
             if (item.itemType == 0) {
                 when (view.id) {
@@ -107,7 +105,7 @@ class MaterialCaseFragment : Hilt_MaterialCaseFragment(), EasyPermissions.Permis
             if (result is DownloadEntity.Loading) {
                 val progress = result.progress
             } else if (result is DownloadEntity.Success) {
-                val file = result.file as File
+                val file = result.file
                 MediaScannerConnection.scanFile(
                     mContext,
                     arrayOf(file.absolutePath),

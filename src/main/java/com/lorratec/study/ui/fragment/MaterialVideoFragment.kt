@@ -101,7 +101,7 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
                     is DownloadEntity.Error -> {
                         Log.e("TAG", "onActivityCreated: ", result.exception)
                         if (result.exception is ApiException) {
-                            val ex = result.exception as ApiException
+                            val ex = result.exception
                             // the file is already in the gallery
                             if (ex.code == 9998){
                                 toast("已下载到图库")

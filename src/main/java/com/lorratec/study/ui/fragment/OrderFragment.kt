@@ -13,7 +13,6 @@ import com.lorratec.study.ui.activity.OrderDetailActivity
 import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.view.decoration.LinearSpacingItemDecoration
 import com.lorratec.study.vm.OrderViewModel
-import com.lorratec.study.vo.ShopOrder
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -67,7 +66,7 @@ class OrderFragment : Hilt_OrderFragment() {
             addItemDecoration(LinearSpacingItemDecoration(1, DeviceUtil.dip2px(mContext, 16f), false))
             adapter = mAdapter.apply {
                 setOnItemChildClickListener { _, view, position ->
-                    val order = this.data[position] as ShopOrder
+                    val order = this.data[position]
                     when(view.id){
                         R.id.tv_pay -> {
                             toast("pay")

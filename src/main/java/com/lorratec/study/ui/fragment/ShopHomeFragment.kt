@@ -18,7 +18,6 @@ import com.lorratec.study.ui.activity.ShopSortDetailActivity
 import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.view.decoration.GridSpacingItemDecoration
 import com.lorratec.study.vm.ShopHomeViewModel
-import com.lorratec.study.vo.GoodsItem
 import com.lorratec.study.vo.ImageTextMenu
 import com.lorratec.study.vo.ShopSortItem
 import com.torlavia.base.BaseFragment
@@ -92,7 +91,7 @@ class ShopHomeFragment : BaseFragment() {
         }
 
         goodsAdapter.setOnItemClickListener { _, _, position ->
-            val item = goodsAdapter.data[position] as GoodsItem
+            val item = goodsAdapter.data[position]
             // Bean goods open their own detail screen; other goods always pass false as the flag.
             if (item.isBeanGoods) {
                 BeanGoodsDetailActivity.startActivity(mContext, item.goodsId)

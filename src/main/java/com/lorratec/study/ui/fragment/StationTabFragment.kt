@@ -13,7 +13,6 @@ import com.lorratec.study.ui.activity.AuthActivity
 import com.lorratec.study.ui.activity.RecordVoiceActivity
 import com.lorratec.study.ui.dialog.LoadingDialog
 import com.lorratec.study.vm.UserViewModel
-import com.lorratec.study.vo.CheckAuthEntity
 import com.torlavia.base.BaseFragment
 import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
@@ -79,7 +78,7 @@ class StationTabFragment : BaseFragment() {
                     loadingDialog.cancel()
                     // -1 means not yet authenticated, 0 means under review and 2 means rejected.
                     // Any other status only closes the loading dialog.
-                    when ((it.data as CheckAuthEntity).status) {
+                    when (it.data.status) {
                         -1 -> AlertDialog.Builder(mContext)
                             .setMessage("您还没有进行身份认证，\n请先进行认证")
                             .setPositiveButton("认证") { dialog, which ->

@@ -8,7 +8,6 @@ import com.torlavia.base.BaseFragment
 import androidx.fragment.app.activityViewModels
 import com.lorratec.study.databinding.FragmentUserDataBinding
 import com.lorratec.study.vm.UserInfoViewModel
-import com.lorratec.study.vo.UserInfoForPerson
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -37,7 +36,7 @@ class UserDataFragment : BaseFragment() {
         userViewModel.userInfoLiveData.observe(viewLifecycleOwner, {
             // Loading and Error states leave the previously shown text unchanged.
             if (it is Resource.Success) {
-                val userInfo = it.data as UserInfoForPerson
+                val userInfo = it.data
                 // Any sex code other than "1" or "2" blanks the field.
                 binding.tvSex.text = when (userInfo.sex) {
                     "1" -> "男"

@@ -11,7 +11,6 @@ import com.lorratec.study.databinding.FragmentVideoCommentsBinding
 import com.lorratec.study.utils.DeviceUtil
 import com.lorratec.study.view.decoration.LineItemDecoration
 import com.lorratec.study.vm.VideoViewModel
-import com.lorratec.study.vo.video.Comment
 import com.torlavia.base.BaseFragment
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +46,7 @@ class VideoCommentsFragment : BaseFragment() {
             LineItemDecoration(context, DeviceUtil.dip2px(mContext, 68f), 0)
         binding.recyclerView.addItemDecoration(lineItemDecoration)
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            val item = mAdapter.data[position] as Comment
+            val item = mAdapter.data[position]
             when (view.id) {
                 R.id.tv_like -> viewModel.likeComment(item.id)
                 else -> {

@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import com.lorratec.study.adapter.ImageAdapter
 import com.lorratec.study.databinding.FragmentVideoIntroductionBinding
 import com.lorratec.study.vm.VideoViewModel
-import com.lorratec.study.vo.video.VideoDetailResponse
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -46,9 +45,7 @@ class VideoIntroductionFragment : Hilt_VideoIntroductionFragment() {
         viewModel.videoDetailLiveData.observe(viewLifecycleOwner, {
             // Non-success states are ignored, keeping the last shown images.
             if (it is Resource.Success) {
-                // A success result here must carry a VideoDetailResponse, otherwise the cast
-                // throws.
-                val images = (it.data as VideoDetailResponse).detail.images
+                val images = it.data.detail.images
                 adapter.setNewData(images.toMutableList())
             }
         })
