@@ -149,11 +149,11 @@ class MainActivity : BaseActivity() {
         }
         // The result is forwarded only if a fragment with that tag was added earlier. Otherwise it
         // is ignored.
-        if (requestCode == 1001) {
+        if (requestCode == DiscoverFragment.REQUEST_SEND) {
             supportFragmentManager.findFragmentByTag(DiscoverFragment::class.java.name)
                 ?.onActivityResult(requestCode, resultCode, data)
         }
-        if (requestCode == 1111) {
+        if (requestCode == HomeTabFragment.REQUEST_UPGRADE_VIP) {
             supportFragmentManager.findFragmentByTag(HomeTabFragment::class.java.name)
                 ?.onActivityResult(requestCode, resultCode, data)
         }

@@ -17,19 +17,19 @@ class AlbumTagAdapter @Inject constructor() :
      * registered.
      */
     init {
-        addItemType(0, R.layout.item_sort_parent)
-        addItemType(1, R.layout.item_sort_child)
+        addItemType(AlbumTagEntity.TYPE_PARENT, R.layout.item_sort_parent)
+        addItemType(AlbumTagEntity.TYPE_CHILD, R.layout.item_sort_child)
     }
 
     override fun convert(helper: BaseViewHolder, item: AlbumTagEntity) {
         // Stores the type on the view so the row kind can be read from the view itself.
         helper.itemView.tag = item.itemType
         when (item.itemType) {
-            0 -> {
+            AlbumTagEntity.TYPE_PARENT -> {
                 helper.setText(R.id.tv_name, item.name)
             }
             // Child rows switch background on checked.
-            1 -> {
+            AlbumTagEntity.TYPE_CHILD -> {
                 helper.setText(R.id.tv_name, item.name)
                     .setBackgroundResource(
                         R.id.tv_name,

@@ -541,13 +541,13 @@ class CommonRepository @Inject constructor(
                     // Builds one flat list: a header entry (third value 0) comes before its tags,
                     // and each tag's third value equals its header's id. With two items in listA
                     // and one in listB, the list has 5 entries, with headers at indexes 0 and 3.
-                    tagList.add(AlbumTagEntity(1, "人群", 0, false, 0))
+                    tagList.add(AlbumTagEntity(1, "人群", 0, false, AlbumTagEntity.TYPE_PARENT))
                     resp.listA.forEach {
-                        tagList.add(AlbumTagEntity(it.id, it.name, 1, false, 1))
+                        tagList.add(AlbumTagEntity(it.id, it.name, 1, false, AlbumTagEntity.TYPE_CHILD))
                     }
-                    tagList.add(AlbumTagEntity(2, "场景", 0, false, 0))
+                    tagList.add(AlbumTagEntity(2, "场景", 0, false, AlbumTagEntity.TYPE_PARENT))
                     resp.listB.forEach {
-                        tagList.add(AlbumTagEntity(it.id, it.name, 2, false, 1))
+                        tagList.add(AlbumTagEntity(it.id, it.name, 2, false, AlbumTagEntity.TYPE_CHILD))
                     }
                     emit(Resource.Success(tagList))
                 } else {

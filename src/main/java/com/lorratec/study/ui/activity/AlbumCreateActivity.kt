@@ -290,10 +290,10 @@ class AlbumCreateActivity : Hilt_AlbumCreateActivity(), EasyPermissions.Permissi
     val listener = object : BaseListDialogFragment.OnItemClickListener {
         override fun onItemClick(position: Int) {
             when (position) {
-                0 -> {
+                AvatarSelector.CAMERA -> {
                     intent2Camera()
                 }
-                1 -> {
+                AvatarSelector.ALBUM -> {
                     intent2Album()
                 }
             }

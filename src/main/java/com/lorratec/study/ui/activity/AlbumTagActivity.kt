@@ -81,7 +81,7 @@ class AlbumTagActivity : BaseActivity() {
         mAdapter.setOnItemClickListener { _, _, position ->
             val tag = mAdapter.getItem(position)
             // Type-0 items cannot be checked, so clicks on them are ignored.
-            if (tag.itemType == 0) {
+            if (tag.itemType == AlbumTagEntity.TYPE_PARENT) {
                 return@setOnItemClickListener
             }
             if (!tag.checked) {

@@ -167,20 +167,20 @@ class AuthActivity: BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     /**
      * EasyPermissions re-runs this method after a grant only when the annotation code equals the
-     * code passed to requestPermissions below (REQUEST_ALBUM, 1002), so change both together.
+     * code passed to requestPermissions below; both use REQUEST_ALBUM.
      */
-    @AfterPermissionGranted(1002)
+    @AfterPermissionGranted(REQUEST_ALBUM)
     fun requestPermission() {
         if (EasyPermissions.hasPermissions(mContext, *permissions)) {
             AvatarSelector.showDialog(supportFragmentManager,object: BaseListDialogFragment.OnItemClickListener {
                 override fun onItemClick(id: Int) {
                     // Item ids from AvatarSelector: 0 is the camera, 1 is the album.
                     when (id) {
-                        0 -> {
+                        AvatarSelector.CAMERA -> {
                             //相机
                             intent2Camera()
                         }
-                        1 -> {
+                        AvatarSelector.ALBUM -> {
                             //相册
                             intent2Album()
                         }
@@ -228,10 +228,10 @@ class AuthActivity: BaseActivity(), EasyPermissions.PermissionCallbacks {
     val listener = object : BaseListDialogFragment.OnItemClickListener{
         override fun onItemClick(id: Int) {
             when(id){
-                0 -> {
+                AvatarSelector.CAMERA -> {
                     intent2Camera()
                 }
-                1 -> {
+                AvatarSelector.ALBUM -> {
                     intent2Album()
                 }
             }

@@ -47,10 +47,10 @@ class LecturerSettleActivity : BaseActivity(), EasyPermissions.PermissionCallbac
         override fun onItemClick(id: Int) {
             // 0 opens the camera and 1 opens the album; any other id is ignored.
             when (id) {
-                0 -> {
+                AvatarSelector.CAMERA -> {
                     intent2Camera()
                 }
-                1 -> {
+                AvatarSelector.ALBUM -> {
                     intent2Album()
                 }
             }

@@ -281,10 +281,10 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
         override fun onItemClick(id: Int) {
             // Id 0 opens the camera and 1 the album; any other id does nothing.
             when(id) {
-                0 -> {
+                AvatarSelector.CAMERA -> {
                     intent2Camera()
                 }
-                1 -> {
+                AvatarSelector.ALBUM -> {
                     intent2Album()
                 }
             }

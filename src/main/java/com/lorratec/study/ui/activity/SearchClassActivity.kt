@@ -56,10 +56,10 @@ class SearchClassActivity : BaseActivity() {
             val item = mAdapter.getItem(position)
             // item type 0: video, 1: lecturer
             when (item.itemType) {
-                0 -> {
+                SearchAdapter.TYPE_CLASS -> {
                     VideoPlayerActivity.startActivity(mContext, item.id.toString())
                 }
-                1 -> {
+                SearchAdapter.TYPE_LECTURER -> {
                     LecturerDetailActivity.startActivity(mContext, item.id)
                 }
             }

@@ -55,7 +55,7 @@ class SubjectDetailActivity : BaseActivity() {
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
             // item type 0 is a section title
-            if (item.itemType == 0 && view.id == R.id.tv_more) {
+            if (item.itemType == SubjectDetailAdapter.TYPE_TITLE && view.id == R.id.tv_more) {
                 // Relies on every type-0 item being a SubjectTitle, built in the observer below.
                 val title = item as SubjectTitle
                 SubjectSortDetailActivity.startActivity(
@@ -68,7 +68,7 @@ class SubjectDetailActivity : BaseActivity() {
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
             // item type 1 is a video
-            if (item.itemType == 1) {
+            if (item.itemType == SubjectDetailAdapter.TYPE_CLASS) {
                 // Relies on type-1 items being VideoClass entries taken from each parent's child
                 // list.
                 val videoClass = item as VideoClass

@@ -69,7 +69,7 @@ class SubjectSortDetailActivity : Hilt_SubjectSortDetailActivity() {
         mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
             // item type 1 is a video course
-            if (item.itemType == 1) {
+            if (item.itemType == SubjectSortDetailAdapter.TYPE_CLASS) {
                 // Clicks on rows of any other type do nothing; this cast holds only while type 1
                 // rows are VideoClass.
                 val videoClass = item as VideoClass

@@ -80,7 +80,7 @@ class DiscoverFragment : BaseFragment() {
         // Posts of type 3 carry a course; tapping its card opens the player.
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
-            if (item.itemType == 3 && view.id == R.id.layout_class) {
+            if (item.itemType == TimeLineAdapter.TYPE_CLASS && view.id == R.id.layout_class) {
                 VideoPlayerActivity.startActivity(mContext, item.videoId)
             }
         }

@@ -59,7 +59,7 @@ class MaterialImageFragment : BaseFragment() , EasyPermissions.PermissionCallbac
         binding.recyclerView.adapter = adapter
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.data[position] as MultiItemEntity
-            if (item.itemType == 1) {
+            if (item.itemType == MaterialAdapter.TYPE_IMAGE) {
                 val entity = item as MaterialImage
                 when(view.id){
                     R.id.tv_like -> {

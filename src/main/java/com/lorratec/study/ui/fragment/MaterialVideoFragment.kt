@@ -60,7 +60,7 @@ class MaterialVideoFragment : BaseFragment(), EasyPermissions.PermissionCallback
             val entity = adapter.data[position] as MultiItemEntity
             // Only item type 0 is treated as a MaterialVideo. Child clicks on other item types are
             // ignored.
-            if (entity.itemType == 0){
+            if (entity.itemType == MaterialAdapter.TYPE_VIDEO){
                 val video =entity as MaterialVideo
                 when(view.id){
                     R.id.tv_copy -> DeviceUtil.copy(mContext, video.content)

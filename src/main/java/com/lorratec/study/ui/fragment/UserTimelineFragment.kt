@@ -74,7 +74,7 @@ class UserTimelineFragment : BaseFragment() {
             // or child view is ignored.
             when (item.itemType) {
                 // timeline entries of type 3 carry a video
-                3 -> when (view.id) {
+                TimeLineAdapter.TYPE_CLASS -> when (view.id) {
                     R.id.layout_class -> VideoPlayerActivity.startActivity(mContext, item.videoId)
                     else -> {
                     }
