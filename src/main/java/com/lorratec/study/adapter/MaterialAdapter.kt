@@ -17,7 +17,6 @@ import com.lorratec.study.vo.MaterialImage
 import com.lorratec.study.vo.MaterialVideo
 import com.torlavia.base.view.MultiImageLayout
 import dagger.hilt.android.qualifiers.ActivityContext
-import java.util.WeakHashMap
 import javax.inject.Inject
 
 /**
@@ -40,8 +39,6 @@ class MaterialAdapter @Inject constructor(@ActivityContext private val mContext:
     }
 
     private var listener: MultiImageLayout.OnPhotoClickListener? = null
-
-    private val singleImageTargets = WeakHashMap<BaseViewHolder, CustomTarget<Bitmap>>()
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         // Types other than these two bind no data but still reach bindViewClickListener below.
@@ -108,13 +105,15 @@ class MaterialAdapter @Inject constructor(@ActivityContext private val mContext:
                 val imageList = ArrayList<String>()
                 imageList.addAll(image.multi)
                 binding.imageLayout.setImageUrls(imageList)
-                singleImageTargets.remove(helper)?.let { Glide.with(context).clear(it) }
+                helper.itemView.tag = item
                 // A single image is shown with the bitmap's own aspect ratio
                 if (imageList.size == 1) {
                     // The load is asynchronous; the layout first shows with its existing ratio and
                     // is redrawn once the bitmap size is known.
-                    singleImageTargets[helper] = Glide.with(context).asBitmap().load(imageList[0]).into(object : CustomTarget<Bitmap>(){
+                    Glide.with(context).asBitmap().load(imageList[0]).into(object : CustomTarget<Bitmap>(){
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            // The row may have been bound to another item since this load started.
+                            if (helper.itemView.tag !== item) return
                             // Multiplying by 1.0f keeps this from being integer division: 1200×800
                             // gives 1.5, not 1. A zero-height bitmap gives Infinity.
                             binding.imageLayout.setRatio(resource.width / (resource.height * 1.0f))

@@ -1,6 +1,5 @@
 package com.lorratec.study.ui.dialog
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -63,8 +62,6 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
 
     var mTencent: Tencent? = null
 
-    private var showPending = false
-
     @Inject
     lateinit var shareAdapter: ShareAdapter
 
@@ -103,17 +100,11 @@ class InviteShareDialog : Hilt_InviteShareDialog() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // Showing again while this instance is still in the manager, or waiting to be added,
-        // does nothing, so repeated calls never add the fragment twice.
-        if (!showPending && !manager.fragments.contains(this)) {
-            showPending = true
-            super.show(manager, tag)
+        // Showing again while this instance is still in the manager does nothing, and it is
+        // added at once, so repeated calls never add the fragment twice.
+        if (!manager.fragments.contains(this)) {
+            showNow(manager, tag)
         }
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        showPending = false
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
