@@ -73,6 +73,21 @@ abstract class AppTest {
         }
     }
 
+    /** Restarts the backend on a copy of data.json changed by [change]. */
+    fun withData(change: (com.google.gson.JsonObject) -> Unit) {
+        val data = com.google.gson.JsonParser.parseString(java.io.File("stubs/backend/data.json").readText()).asJsonObject
+        change(data)
+        val file = java.io.File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        backend.stop()
+        System.setProperty("backend.data", file.path)
+        try {
+            backend = BackendServer.start()
+        } finally {
+            System.clearProperty("backend.data")
+        }
+        System.setProperty("http.proxyPort", backend.port().toString())
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds: network and database work run on other threads. */

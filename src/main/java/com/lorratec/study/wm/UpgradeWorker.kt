@@ -1,11 +1,11 @@
 package com.lorratec.study.wm
 
 import android.content.Context
-import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import com.lorratec.study.api.ApiService
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * 下载新版本安装包并打开安装界面，输入: url
+ * 下载新版本安装包，输入: url，输出: uri（安装包）
  */
 @HiltWorker
 class UpgradeWorker @AssistedInject constructor(
@@ -33,17 +33,14 @@ class UpgradeWorker @AssistedInject constructor(
             withContext(Dispatchers.IO) {
                 body.byteStream().use { input -> apk.outputStream().use { input.copyTo(it) } }
             }
-            // 安装
+            // 安装: UpgradeDialog opens the install screen with this uri once the app is in front,
+            // as Android blocks activity starts from the background.
             val uri = FileProvider.getUriForFile(
                 applicationContext,
                 applicationContext.packageName + ".FileProvider",
                 apk
             )
-            val intent = Intent(Intent.ACTION_VIEW)
-                .setDataAndType(uri, "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            applicationContext.startActivity(intent)
-            Result.success()
+            Result.success(workDataOf("uri" to uri.toString()))
         } catch (e: Exception) {
             Result.failure()
         }

@@ -11,12 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import cn.jpush.android.api.JPushInterface
-import com.google.gson.JsonParser
 import com.lorratec.study.AppTest
 import com.lorratec.study.MainActivity
 import com.lorratec.study.R
-import com.lorratec.study.backend.BackendServer
 import com.lorratec.study.db.AppDatabase
 import com.lorratec.study.db.entity.User
 import com.lorratec.study.ui.activity.LoginGuideActivity
@@ -35,6 +36,7 @@ import com.lorratec.study.utils.SPUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -151,15 +153,20 @@ class HomeTest : AppTest() {
     fun aNewerVersionIsDownloadedFromTheUpgradeDialog() {
         withData { it.getAsJsonObject("config").addProperty("ad_code", "12") }
         signedIn()
-        val main = launch(MainActivity::class.java)
-        val tab = homeTab(main)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val tab = homeTab(controller.get())
         waitUntil { tab.childFragmentManager.findFragmentByTag("upgrade") != null }
         val dialog = tab.childFragmentManager.findFragmentByTag("upgrade")!!
+        // the download ends while the app is in the background: the install screen waits for its return
+        controller.pause().stop()
         click(dialog.requireView())
         assertEquals("正在下载", lastToast())
         val apk = File(app.cacheDir, "apk/upgrade.apk")
-        waitUntil { apk.isFile && apk.length() > 0 }
+        waitUntil { WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.SUCCEEDED)).get().isNotEmpty() }
         assertEquals("PK", String(Files.readAllBytes(apk.toPath()).copyOf(2)))
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        controller.start().resume()
         waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
     }
@@ -225,21 +232,6 @@ class HomeTest : AppTest() {
     }
 
     // ---- helpers ----
-
-    /** Restarts the backend on a copy of data.json changed by [change]. */
-    private fun withData(change: (com.google.gson.JsonObject) -> Unit) {
-        val data = JsonParser.parseString(File("stubs/backend/data.json").readText()).asJsonObject
-        change(data)
-        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        backend.stop()
-        System.setProperty("backend.data", file.path)
-        try {
-            backend = BackendServer.start()
-        } finally {
-            System.clearProperty("backend.data")
-        }
-        System.setProperty("http.proxyPort", backend.port().toString())
-    }
 
     private fun homeTab(main: FragmentActivity) =
         main.supportFragmentManager.findFragmentByTag(HomeTabFragment::class.java.name) as HomeTabFragment

@@ -1,8 +1,10 @@
 package com.lorratec.study.ui.dialog
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.lorratec.study.databinding.DialogUpgradeBinding
@@ -64,6 +67,15 @@ class UpgradeDialog : DialogFragment() {
                 .setInputData(workDataOf("url" to url))
                 .build()
             WorkManager.getInstance(mContext).enqueue(workRequest)
+            // The install screen opens when the download is done and this dialog is started, so a
+            // download that ends in the background opens it on return.
+            WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(workRequest.id).observe(this) {
+                if (it?.state == WorkInfo.State.SUCCEEDED) {
+                    startActivity(Intent(Intent.ACTION_VIEW)
+                        .setDataAndType(Uri.parse(it.outputData.getString("uri")), "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                }
+            }
             Toast.makeText(mContext, "正在下载", Toast.LENGTH_SHORT).show()
         }
     }
