@@ -3,13 +3,16 @@ package com.lorratec.study.social
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.lorratec.study.AppTest
 import com.lorratec.study.MainActivity
 import com.lorratec.study.R
@@ -77,6 +80,28 @@ class SocialTest : AppTest() {
         waitUntil { list(contacts).adapter!!.itemCount == 1 }
         assertTrue(texts(row(list(contacts), 0)).contains("王芳"))
         assertEquals(View.VISIBLE, contacts.findViewById<View>(R.id.sidebar)!!.visibility)
+    }
+
+    @Test
+    fun aLetterOnTheBarScrollsToTheFirstNameUnderIt() {
+        // after 王芳: 陈1–陈10, 周末 (row 11), 陈11–陈20
+        val names = (1..10).map { "陈$it" } + "周末" + (11..20).map { "陈$it" }
+        withData { data ->
+            names.forEachIndexed { n, name ->
+                data.getAsJsonArray("users").add(JsonObject().apply {
+                    addProperty("userid", 20001 + n); addProperty("mobile", "1360000%04d".format(n)); addProperty("username", name)
+                })
+                data.getAsJsonArray("friends").add(JsonObject().apply {
+                    addProperty("id", n + 2); addProperty("userid", 10001); addProperty("friendid", 20001 + n)
+                })
+            }
+        }
+        val contacts = contacts(main())
+        waitUntil { list(contacts).adapter!!.itemCount == 22 }
+        val sidebar = contacts.findViewById<View>(R.id.sidebar)!!
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, sidebar.height * 25.5f / 27, 0))
+        waitUntil { (list(contacts).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 11 }
+        assertEquals("Z", contacts.findViewById<TextView>(R.id.circle_text)!!.text.toString())
     }
 
     @Test

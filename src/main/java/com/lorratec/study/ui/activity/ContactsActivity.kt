@@ -12,6 +12,7 @@ import com.torlavia.base.utils.StatusBarUtils
 import com.torlavia.base.vo.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import net.sourceforge.pinyin4j.PinyinHelper
 
 @AndroidEntryPoint
 class ContactsActivity : BaseActivity() {
@@ -39,10 +40,13 @@ class ContactsActivity : BaseActivity() {
         binding.apply {
             toolbar.setNavigationOnClickListener { finish() }
             recyclerView.adapter = mAdapter
-            // While a letter is touched on the sidebar, it is shown in circleText.
+            // While a letter is touched on the sidebar, it is shown in circleText, and the list
+            // scrolls to the first contact whose name starts with it.
             sidebar.setTextView(circleText)
-            sidebar.setOnTouchingLetterChangedListener {
-                circleText.text = it
+            sidebar.setOnTouchingLetterChangedListener { letter ->
+                circleText.text = letter
+                val position = mAdapter.data.indexOfFirst { initial(it.username) == letter }
+                if (position >= 0) manager.scrollToPositionWithOffset(position, 0)
             }
             layoutNewFriend.setOnClickListener {
                 NewFriendsActivity.startActivity(mContext)
@@ -79,6 +83,13 @@ class ContactsActivity : BaseActivity() {
         }
         // The observer is registered first, so the result of this request reaches it.
         viewModel.getFriends()
+    }
+
+    /** The sidebar letter of [name]: its first letter, by pinyin for a Chinese character, else "#". */
+    private fun initial(name: String): String {
+        val first = name.firstOrNull() ?: return "#"
+        val letter = (PinyinHelper.toHanyuPinyinStringArray(first)?.firstOrNull()?.firstOrNull() ?: first).uppercaseChar()
+        return if (letter in 'A'..'Z') letter.toString() else "#"
     }
 
 }
