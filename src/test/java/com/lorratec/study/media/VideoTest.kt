@@ -20,6 +20,7 @@ import com.lorratec.study.utils.FileUtil
 import com.lorratec.study.utils.SPUtil
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -162,11 +163,12 @@ class VideoTest : AppTest() {
         return fragment<com.lorratec.study.ui.fragment.VideoCommentsFragment>(video).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
     }
 
-    private fun send(video: VideoPlayerActivity, content: String) {
+    private fun send(video: VideoPlayerActivity, content: String): DialogFragment {
         click(video.findViewById(R.id.layout_comment)!!)
         val dialog = video.supportFragmentManager.findFragmentByTag("avatarSelector") as DialogFragment
         type(dialog.requireView().findViewById<TextView>(R.id.et)!!, content)
         click(dialog.requireView().findViewById(R.id.tv_send)!!)
+        return dialog
     }
 
     @Test
@@ -176,13 +178,14 @@ class VideoTest : AppTest() {
         val list = comments(video)
         assertEquals(View.VISIBLE, video.findViewById<View>(R.id.layout_comment)!!.visibility)
         val before = list.adapter!!.itemCount
-        send(video, "讲得清楚，收获很大")
+        val box = send(video, "讲得清楚，收获很大")
         waitUntil { lastToast() == "发送成功" && list.adapter!!.itemCount == before + 1 }
         assertEquals("讲得清楚，收获很大", text(row(list, 0), R.id.tv_comment))
         click(row(list, 0).findViewById(R.id.tv_like)!!)
         waitUntil { text(row(list, 0), R.id.tv_like) == "1" }
 
-        send(video, "")
+        // each showing has its own box, so no box outlives the screen it was shown on
+        assertNotSame(box, send(video, ""))
         waitUntil { lastToast() == "发送失败，请重试" }
         assertEquals(before + 1, backend.rows("comment", null).count { it.get("videoid").asString == "1" })
     }

@@ -29,26 +29,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint(com.torlavia.base.BaseDialogFragment::class)
 class InviteShareDialog : Hilt_InviteShareDialog() {
 
     companion object {
         /**
-         * One instance is shared by every call to show(), so its fields, including imageUrl and
-         * mTencent, carry over from one showing to the next.
-         */
-        val instance: InviteShareDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            InviteShareDialog()
-        }
-
-        /**
-         * Replaces the arguments on each call; onActivityCreated reads imageUrl from them, so the
-         * newest URL wins.
+         * A new instance each time, so no dialog outlives its activity. While one is added,
+         * further calls are ignored.
          */
         fun show(manager: FragmentManager, imageUrl: String) {
-            instance.apply {
+            if (manager.findFragmentByTag("share") != null) return
+            InviteShareDialog().apply {
                 arguments = Bundle().apply {
                     putString("imageUrl", imageUrl)
                 }

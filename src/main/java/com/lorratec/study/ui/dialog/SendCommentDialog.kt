@@ -15,10 +15,9 @@ import com.lorratec.study.adapter.TextMenuAdapter
 import com.lorratec.study.databinding.DialogSendCommentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.LazyThreadSafetyMode
 
 /**
- * A bottom text-entry dialog. One shared instance is reused for every caller.
+ * A bottom text-entry dialog.
  */
 @AndroidEntryPoint(androidx.fragment.app.DialogFragment::class)
 class SendCommentDialog : Hilt_SendCommentDialog() {
@@ -68,8 +67,6 @@ class SendCommentDialog : Hilt_SendCommentDialog() {
         binding.apply {
             tvSend.setOnClickListener {
                 if (::listener.isInitialized) listener.inputFinish(et.text.toString())
-                // Clearing the text matters because the same instance is reopened, and old input
-                // would otherwise reappear.
                 et.text.clear()
                 dialog?.cancel()
             }
@@ -93,21 +90,14 @@ class SendCommentDialog : Hilt_SendCommentDialog() {
     }
 
     companion object {
-        /**
-         * Created once, thread-safely, and kept for the life of the process.
-         */
-        val instance: SendCommentDialog by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            SendCommentDialog()
-        }
-
         fun showDialog(
             manager: FragmentManager,
             listener: InputFinishListener
         ) {
-            val dialog = instance
-            // While the dialog is added, further calls are ignored, including their listener.
-            // Otherwise the newest listener replaces the previous one.
-            if (!dialog.isAdded) {
+            // A new instance each time, so no dialog outlives its activity. While one is added,
+            // further calls are ignored, including their listener.
+            if (manager.findFragmentByTag("avatarSelector") == null) {
+                val dialog = SendCommentDialog()
                 dialog.setInputFinishListener(listener)
                 dialog.showNow(manager, "avatarSelector")
             }
