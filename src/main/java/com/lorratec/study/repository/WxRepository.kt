@@ -19,26 +19,34 @@ class WxRepository @Inject constructor(
     private val userDao: UserDao
 ) {
 
-    fun getWxLoginResult(code: String): Flow<Resource.Success<WxResponse>> = flow {
-        val accessToken = wxApiService.getAccessToken(
-            "YOUR_WX_APP_ID",
-            "YOUR_WX_APP_SECRET",
-            code,
-            "authorization_code"
-        )
-        val userInfo = wxApiService.getUserInfo(accessToken.accessToken, accessToken.openid)
-        val loginResult = apiService.wxLogin(
-            userInfo.openid,
-            userInfo.nickname,
-            userInfo.sex,
-            userInfo.headImgUrl
-        )
-        emit(Resource.Success(loginResult))
+    fun getWxLoginResult(code: String): Flow<Resource<WxResponse>> = flow {
+        try {
+            val accessToken = wxApiService.getAccessToken(
+                "YOUR_WX_APP_ID",
+                "YOUR_WX_APP_SECRET",
+                code,
+                "authorization_code"
+            )
+            val userInfo = wxApiService.getUserInfo(accessToken.accessToken, accessToken.openid)
+            val loginResult = apiService.wxLogin(
+                userInfo.openid,
+                userInfo.nickname,
+                userInfo.sex,
+                userInfo.headImgUrl
+            )
+            emit(Resource.Success(loginResult))
+        } catch (e: Exception) {
+            emit(Resource.Error(e))
+        }
     }
 
-    fun getQQLoginResult(openId: String, nickname: String, gender: String, avatarUrl: String): Flow<Resource.Success<WxResponse>> = flow {
-        val loginResult = apiService.qqLogin(openId, nickname, gender, avatarUrl)
-        emit(Resource.Success(loginResult))
+    fun getQQLoginResult(openId: String, nickname: String, gender: String, avatarUrl: String): Flow<Resource<WxResponse>> = flow {
+        try {
+            val loginResult = apiService.qqLogin(openId, nickname, gender, avatarUrl)
+            emit(Resource.Success(loginResult))
+        } catch (e: Exception) {
+            emit(Resource.Error(e))
+        }
     }
 
 

@@ -24,6 +24,7 @@ import com.lorratec.study.vm.LoginViewModel
 import com.lorratec.study.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.torlavia.base.vo.Resource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -259,6 +260,14 @@ class LoginTest : AppTest() {
         signInWithWeChat(next, "oWx9Zh20002XiaoZhou")
         bindsANewNumber(next, "13600000002", byWeChat = true)
         assertEquals("小周同学", backend.user("13600000002")!!.get("username").asString)
+        // with no network the sign-in fails and the guide stays
+        runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().deleteUser() }
+        val offline = launch(LoginGuideActivity::class.java)
+        backend.stop()
+        signInWithWeChat(offline, "oWx7Lm10001MingLi")
+        waitUntil { ViewModelProvider(offline)[LoginViewModel::class.java].wxResult.value is Resource.Error }
+        assertFalse(offline.isFinishing)
+        assertNull(roomUser())
     }
 
     @Test
