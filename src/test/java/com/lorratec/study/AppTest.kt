@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lorratec.study.backend.BackendServer
 import com.lorratec.study.db.AppDatabase
 import com.lorratec.study.db.entity.User
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * Base of the app's tests: a fresh backend replacement per test, reached through the JVM's proxy setting
@@ -74,10 +77,10 @@ abstract class AppTest {
     }
 
     /** Restarts the backend on a copy of data.json changed by [change]. */
-    fun withData(change: (com.google.gson.JsonObject) -> Unit) {
-        val data = com.google.gson.JsonParser.parseString(java.io.File("stubs/backend/data.json").readText()).asJsonObject
+    fun withData(change: (JsonObject) -> Unit) {
+        val data = JsonParser.parseString(File("stubs/backend/data.json").readText()).asJsonObject
         change(data)
-        val file = java.io.File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
         backend.stop()
         System.setProperty("backend.data", file.path)
         try {
